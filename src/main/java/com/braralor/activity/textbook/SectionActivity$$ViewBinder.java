@@ -1,0 +1,77 @@
+package com.braralor.activity.textbook;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.braralor.R;
+import com.braralor.widget.MultipleStatusView;
+
+/**
+ * Binds each annotated view of SectionActivity and routes the four clickable ones to
+ * onViewClicked. A view id missing from the layout makes findRequiredView fail during bind.
+ */
+public class SectionActivity$$ViewBinder<T extends SectionActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.pagerView, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.pagerView, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.back_tv, "field 'backTv' and method 'onViewClicked'");
+    target.backTv = finder.castView(view, R.id.back_tv, "field 'backTv'");
+    // DebouncingOnClickListener collapses rapid repeated clicks into one, so a quick double tap on
+    // next page moves only one page.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    view = finder.findRequiredView(source, R.id.go_read_tv, "field 'goReadTv' and method 'onViewClicked'");
+    target.goReadTv = finder.castView(view, R.id.go_read_tv, "field 'goReadTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.previous_page_btn, "field 'previousPageBtn' and method 'onViewClicked'");
+    target.previousPageBtn = finder.castView(view, R.id.previous_page_btn, "field 'previousPageBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.next_page_btn, "field 'nextPageBtn' and method 'onViewClicked'");
+    target.nextPageBtn = finder.castView(view, R.id.next_page_btn, "field 'nextPageBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.index, "field 'index'");
+    target.index = finder.castView(view, R.id.index, "field 'index'");
+    view = finder.findRequiredView(source, R.id.status_view, "field 'statusView'");
+    target.statusView = finder.castView(view, R.id.status_view, "field 'statusView'");
+  }
+
+  /**
+   * Drops the view references only. Click listeners stay attached to the views themselves.
+   */
+  @Override public void unbind(T target) {
+    target.viewPager = null;
+    target.backTv = null;
+    target.toolbarTitle = null;
+    target.goReadTv = null;
+    target.previousPageBtn = null;
+    target.nextPageBtn = null;
+    target.index = null;
+    target.statusView = null;
+  }
+}

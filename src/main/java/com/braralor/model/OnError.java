@@ -1,0 +1,18 @@
+package com.braralor.model;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * @des: 错误
+ */
+public interface OnError extends Consumer<Throwable> {
+
+    @Override
+    default void accept(Throwable e) throws Exception {
+        // Wraps the Throwable in ErrorInfo, so implementers only write onError.
+        onError(new ErrorInfo(e));
+    }
+
+    void onError(ErrorInfo error) throws  Exception;
+
+}

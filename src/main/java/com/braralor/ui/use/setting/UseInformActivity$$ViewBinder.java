@@ -1,0 +1,66 @@
+package com.braralor.ui.use.setting;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.braralor.R;
+
+/**
+ * Binds UseInformActivity's ten view fields, and only the back button gets a click handler.
+ */
+public class UseInformActivity$$ViewBinder<T extends UseInformActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws when an id is missing, so each of these ids must exist in the
+    // inflated layout.
+    view = finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
+    target.textTitleName = finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
+    view = finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
+    target.imbtnBack = finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // Calls onViewClicked() with no argument, so that method must stay parameterless. Tapping
+        // back closes the screen.
+        target.onViewClicked();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.myclass_top, "field 'myclassTop'");
+    target.myclassTop = finder.castView(view, R.id.myclass_top, "field 'myclassTop'");
+    view = finder.findRequiredView(source, R.id.tv_school, "field 'tvSchool'");
+    target.tvSchool = finder.castView(view, R.id.tv_school, "field 'tvSchool'");
+    view = finder.findRequiredView(source, R.id.tv_class, "field 'tvClass'");
+    target.tvClass = finder.castView(view, R.id.tv_class, "field 'tvClass'");
+    view = finder.findRequiredView(source, R.id.tv_binding_account, "field 'tvBindingAccount'");
+    target.tvBindingAccount = finder.castView(view, R.id.tv_binding_account, "field 'tvBindingAccount'");
+    view = finder.findRequiredView(source, R.id.activity_my_class, "field 'activityMyClass'");
+    target.activityMyClass = finder.castView(view, R.id.activity_my_class, "field 'activityMyClass'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tv_provinceName, "field 'tvProvinceName'");
+    target.tvProvinceName = finder.castView(view, R.id.tv_provinceName, "field 'tvProvinceName'");
+    view = finder.findRequiredView(source, R.id.tv_grade, "field 'tvGrade'");
+    target.tvGrade = finder.castView(view, R.id.tv_grade, "field 'tvGrade'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // This clears the fields only, and the back button keeps its listener.
+    target.textTitleName = null;
+    target.imbtnBack = null;
+    target.myclassTop = null;
+    target.tvSchool = null;
+    target.tvClass = null;
+    target.tvBindingAccount = null;
+    target.activityMyClass = null;
+    target.tvName = null;
+    target.tvProvinceName = null;
+    target.tvGrade = null;
+  }
+}
