@@ -1,7 +1,7 @@
 package com.braralor.ui.home.answer;
 
 import com.braralor.model.ErrorInfo;
-import com.braralor.model.OnError;
+import com.braralor.Interface.OnError;
 
 /**
  * Forwards an ErrorInfo to CheckAnswerMainActivity and holds a strong reference to that activity.

@@ -22,6 +22,7 @@ import com.braralor.adapter.UniversalAdapter;
 import com.braralor.http.ParamsUtil;
 import com.braralor.http.URL;
 import com.braralor.model.CABean;
+import com.braralor.Interface.OnError;
 import com.braralor.model.ErrorInfo;
 import com.braralor.model.ExamBean;
 import com.braralor.mvp.XActivity;
@@ -168,7 +169,7 @@ public class CheckAnswerMainActivity extends XActivity {
                         setLatestNodata(true);
                         setPublishedNodata(true);
                     }
-                }, (ErrorInfo e) -> {
+                }, (OnError) e -> {
                     // On failure the placeholders keep whatever state they already had.
                     dissDialog();
                     showError(e);
