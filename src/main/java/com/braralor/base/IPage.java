@@ -1,6 +1,6 @@
 package com.braralor.base;
 
-public abstract class IPage extends BaseIPage {
+public abstract class IPage<T> extends BaseIPage {
 
 	@Override
 	protected int handlePage(int pageIndex, int pageSize) {

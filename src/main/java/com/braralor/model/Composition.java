@@ -29,11 +29,16 @@ public class Composition {
          * One collected article; collect, view and like are counts.
          */
         public static class ResultBean {
+            private String id;
             private String title;
             private String intro;
             private int collect;
             private int view;
             private int like;
+
+            public String getId() {
+                return id;
+            }
 
             public String getTitle() {
                 return title;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import org.json.JSONObject;
 
-import java.util.List;
+import java.util.Collection;
 
 /**
  * Null/empty checks and the login state saved in "ajia_sp": "isLogin" (set by the logins and
@@ -20,8 +20,8 @@ public class CheckUtils {
         return str == null || str.length() == 0;
     }
 
-    public static boolean isEmpty(List<?> list) {
-        return list == null || list.isEmpty();
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
     }
 
     public static boolean isNull(Object obj) {

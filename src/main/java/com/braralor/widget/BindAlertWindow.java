@@ -64,7 +64,7 @@ public class BindAlertWindow {
         window.setBackgroundDrawable(new BitmapDrawable());
         // activityId must name a view in the activity's current layout, because the popup is
         // anchored to that view's window.
-        window.showAtLocation(activity.findViewById(activityId), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) activity.findViewById(activityId), Gravity.CENTER, 0, 0);
         // Views are looked up only here, so the getters return null until showWindow has run.
         rl_close = (RelativeLayout) view.findViewById(R.id.rl_close);
         closeBtn = (ImageView) view.findViewById(R.id.close_window);

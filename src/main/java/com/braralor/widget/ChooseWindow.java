@@ -62,7 +62,7 @@ public class ChooseWindow {
         window.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new BitmapDrawable());
         // activityId must name a view in the activity's current layout; it anchors the popup.
-        window.showAtLocation(activity.findViewById(activityId), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) activity.findViewById(activityId), Gravity.CENTER, 0, 0);
         tv_cancle = (TextView) view.findViewById(R.id.cancle_dialog);
         tv_ensure = (TextView) view.findViewById(R.id.ensure);
         tv_title = (TextView) view.findViewById(R.id.window_title);

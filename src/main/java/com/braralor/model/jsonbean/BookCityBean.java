@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A page of books from the book city / book search calls. list holds the normal books; page and
- * picPage (picture books) are filled by the teaching-aid query, pages by the winter/summer work
- * page query.
+ * A page of books. list holds the book-city / winter-summer books; the teaching-aid query returns
+ * page (normal books) and picPage (picture books) instead; pages holds the page images of one
+ * winter/summer work book. totalPage is the number of result pages.
  */
 public class BookCityBean {
 

@@ -72,14 +72,15 @@ public class LoginBean implements Serializable {
         this.student = student;
     }
 
+    /**
+     * Used for logging, so the token and imei are left out.
+     */
     @Override
     public String toString() {
         return "LoginBean{" +
-                "token='" + token + '\'' +
-                ", type='" + type + '\'' +
+                "type='" + type + '\'' +
                 ", member=" + member +
                 ", phone='" + phone + '\'' +
-                ", imei='" + imei + '\'' +
                 ", student=" + student +
                 '}';
     }

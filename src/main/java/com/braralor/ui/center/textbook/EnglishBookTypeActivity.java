@@ -165,7 +165,7 @@ public class EnglishBookTypeActivity extends XActivity {
      * setDataSource replaces the grid contents and loadMoreFinish appends to them. In both,
      * isNextPage decides whether scrolling may request another page.
      */
-    IAdapter mIAdapter = new IAdapter<List<BookCityBean.ListBean>>() {
+    IAdapter mIAdapter = new IAdapter<BookCityBean.ListBean>() {
         @Override
         public void setDataSource(List<BookCityBean.ListBean> data, boolean isNextPage) {
             // An empty result shows the empty state instead of a blank grid.

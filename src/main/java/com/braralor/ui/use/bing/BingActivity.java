@@ -229,6 +229,11 @@ public class BingActivity extends XActivity<BIingPager> {
     }
 
     @Override
+    public BIingPager newP() {
+        return new BIingPager();
+    }
+
+    @Override
     public void initListener() {
 
     }

@@ -1,0 +1,34 @@
+package com.braralor.utils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.braralor.http.RxHttpManager;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Volley JSON-object request that carries the headers added with addHeader (token, platform,
+ * version...). Used by UtilSendRequest; the url goes through RxHttpManager.redirect.
+ */
+public class CusJsonObjectRequest extends JsonObjectRequest {
+
+    private final Map<String, String> headers = new HashMap<>();
+
+    public CusJsonObjectRequest(int method, String url, JSONObject jsonRequest,
+                                Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(method, RxHttpManager.redirect(url), jsonRequest, listener, errorListener);
+    }
+
+    public void addHeader(String name, String value) {
+        headers.put(name, value);
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        return headers;
+    }
+}
