@@ -6,9 +6,14 @@ import android.os.Looper;
 
 import com.braralor.http.RxHttpManager;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
 import java.io.File;
+import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -34,11 +39,27 @@ public abstract class BackendTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    /**
+     * Glide's view tag id is process-wide and may be set once, by BaseApplication.onCreate; each
+     * test starts the application again in the same class loader.
+     */
+    @After
+    public void resetGlideTag() throws Exception {
+        for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
+            Field field = ViewTarget.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("tagId") ? null : Boolean.FALSE);
+        }
+    }
+
+    /**
+     * Runs the main looper, 20 ms of its clock at a time (frames and timers run), until the condition
+     * holds; replies arrive on other threads.
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -170,6 +170,7 @@ public class WelcomeActivity extends XActivity{
         if(CheckUtils.isEmpty(link)){
               return;
         }
+        isclick = true ;
         ad_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,6 +181,7 @@ public class WelcomeActivity extends XActivity{
                     isclick = false ;
                     Intent intent = new Intent(BaseApplication.getContext(), MainBannerActivity.class);
                     intent.putExtra("title", title).putExtra("link", link);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 }
             }
