@@ -45,16 +45,20 @@ public class MainActivityTest extends BackendTest {
     @Test
     public void homeTabShowsTheBackendsBlackboard() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView blackboard = tab(main, "HomepageFragment").getView().findViewById(R.id.blackRecyclerView);
-        waitUntil(() -> blackboard.getAdapter() != null && blackboard.getAdapter().getItemCount() > 0);
+        waitUntil(() -> {
+            RecyclerView blackboard = tab(main, "HomepageFragment").getView().findViewById(R.id.blackRecyclerView);
+            return blackboard != null && blackboard.getAdapter() != null && blackboard.getAdapter().getItemCount() > 0;
+        });
     }
 
     @Test
     public void classroomTabShowsTheBackendsParentClasses() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_four_layou).performClick();
-        RecyclerView classes = tab(main, "ClassRoomFragmentNew").getView().findViewById(R.id.recyclerclass);
-        waitUntil(() -> classes != null && classes.getAdapter() != null && classes.getAdapter().getItemCount() > 0);
+        waitUntil(() -> {
+            RecyclerView classes = tab(main, "ClassRoomFragmentNew").getView().findViewById(R.id.recyclerclass);
+            return classes != null && classes.getAdapter().getItemCount() > 0;
+        });
     }
 
     @Test
