@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
+import android.webkit.WebView;
 import android.text.style.ClickableSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,6 +78,15 @@ public class WelcomeActivityTest extends BackendTest {
             assertEquals(MainBannerActivity.class.getName(), page.getComponent().getClassName());
             assertTrue(page.getStringExtra("link").endsWith("/" + pages[i]));
         }
+    }
+
+    @Test
+    public void agreementPageLoadsItsLink() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainBannerActivity.class)
+                .putExtra("link", "https://www.app.example/app-middle-resources/html/agreement.html").putExtra("title", "隐私协议");
+        MainBannerActivity page = Robolectric.buildActivity(MainBannerActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(intent.getStringExtra("link"), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
