@@ -81,20 +81,11 @@ public class KechengInfo {
              * being played; it is set by the screen, not by the server.
              */
             public static class ListSubCourseBean {
-                private String name;
                 private String videoUrl;
                 private boolean select;
 
-                public String getName() {
-                    return name;
-                }
-
                 public String getVideoUrl() {
                     return videoUrl;
-                }
-
-                public boolean isSelect() {
-                    return select;
                 }
 
                 public void setSelect(boolean select) {

@@ -23,23 +23,5 @@ public class ReviewNoteDisplayBean {
      * SubjectReviewNoteActivity in an Intent.
      */
     public static class ListBean implements Serializable {
-        private String subjectId;
-        private String subjectName;
-
-        public String getSubjectId() {
-            return subjectId;
-        }
-
-        public void setSubjectId(String subjectId) {
-            this.subjectId = subjectId;
-        }
-
-        public String getSubjectName() {
-            return subjectName;
-        }
-
-        public void setSubjectName(String subjectName) {
-            this.subjectName = subjectName;
-        }
     }
 }

@@ -4,13 +4,12 @@ import java.util.Map;
 
 /**
  * The result map returned by the Alipay SDK's payV2: resultStatus ("9000" = paid, "8000" =
- * processing, "6001" = cancelled by the user, ...), result (the signed reply) and memo.
+ * processing, "6001" = cancelled by the user, ...) and result (the signed reply).
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -18,7 +17,6 @@ public class PayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -27,9 +25,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
