@@ -84,6 +84,14 @@ final class DataStore {
         return out;
     }
 
+    /** Keeps a new record of kind (in memory only; the data file is never written). */
+    void add(String kind, JsonObject record) {
+        if (!data.has(kind) || !data.get(kind).isJsonArray()) {
+            data.add(kind, new JsonArray());
+        }
+        data.getAsJsonArray(kind).add(record);
+    }
+
     /** A single-record kind (e.g. "volunteer"), or null. */
     JsonObject object(String kind) {
         JsonElement e = data.get(kind);

@@ -25,7 +25,7 @@ import java.util.Set;
  * The functions behind POST .../api/ParentServer/single ({"functionName": X, "parameters": {...}})
  * and .../multiple_data (several of them at once), by functionName. Each returns the reply's data
  * (null = no data) or throws ApiException. To answer another functionName, add a method and one
- * line in the constructor.
+ * line in the constructor, or in the register method of its area's class (AccountFunctions, ...).
  */
 final class ParentServer {
 
@@ -36,7 +36,7 @@ final class ParentServer {
 
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    private final Map<String, Function> functions = new LinkedHashMap<>();
+    final Map<String, Function> functions = new LinkedHashMap<>();
 
     ParentServer() {
         // start path (MainPager)

@@ -39,6 +39,12 @@ final class RestApi {
         routes.put("/student/unbindVerify", this::unbindVerify);
         // MainActivity forwards a WeChat subscribe-message confirmation here (literal address).
         routes.put("/xz-middle-wechat/subscribe-msg/send/", this::wechatSubscribe);
+        AccountFunctions.register(parentServer.functions, routes);
+        UserCenterFunctions.register(parentServer.functions, routes);
+        HomeFunctions.register(parentServer.functions, routes);
+        StudyFunctions.register(parentServer.functions, routes);
+        LearningFunctions.register(parentServer.functions, routes);
+        ClassroomFunctions.register(parentServer.functions, routes);
     }
 
     /** The route for a path: an exact match, else the longest matching prefix; null if none. */
@@ -57,7 +63,7 @@ final class RestApi {
     }
 
     /** The part of the path after a prefix route, e.g. the id of /publicity/todayKnowledge/{id}. */
-    private static String tail(Call call, String prefix) {
+    static String tail(Call call, String prefix) {
         return call.path.length() > prefix.length() ? call.path.substring(prefix.length()) : "";
     }
 
