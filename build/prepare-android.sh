@@ -72,6 +72,7 @@ rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
   -M AndroidManifest.xml \
   -S res "${res_args[@]}" \
+  -A assets \
   -I "$framework" \
   -J "$target/generated-sources/r" \
   -F "$target/resources.ap_" \
