@@ -25,9 +25,9 @@ import com.braralor.activity.errornote.ChooseProjectActivity;
 import com.braralor.activity.exampageractivity.YjfxActivity;
 import com.braralor.activity.reports.ReportCardActivity;
 import com.braralor.activity.reports.ReportStoreActivity;
-import com.braralor.activity.reports.ReportsActivity;
+import com.braralor.ui.home.study.reports.ReportsActivity;
 import com.braralor.activity.usercenter.FillInformationActivity;
-import com.braralor.base.ApplicationController;
+import com.braralor.base.BaseApplication;
 import com.braralor.model.KaoshiCore;
 import com.braralor.model.ScoreDetail;
 import com.braralor.utils.IntentUtil;
@@ -129,7 +129,7 @@ public class CoverAdapter extends PagerAdapter {
             } else if (hasbinded && StringUtil.isEmpty(projectId)) {
                 view = LayoutInflater.from(context).inflate(R.layout.item_cover_noproject, null);
                 TextView tvName = view.findViewById(R.id.tv_name);
-                tvName.setText(ApplicationController.getInstance().getConfig("studentName"));
+                tvName.setText(BaseApplication.getInstance().getConfig("studentName"));
             } else {
                 view = LayoutInflater.from(context).inflate(R.layout.item_cover, null);
                 TextView tvName = view.findViewById(R.id.tv_name);
@@ -149,14 +149,14 @@ public class CoverAdapter extends PagerAdapter {
                 tvKaoshibaogao.setText(reportCount + "");
                 tvYuanjuanfenxi.setText(paperAnalysisCount + "");
 
-                tvName.setText(ApplicationController.getInstance().getConfig("studentName"));
+                tvName.setText(BaseApplication.getInstance().getConfig("studentName"));
                 rlYjfx.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (hasbinded) {
-                            // This reads the project id from ApplicationController, not the
+                            // This reads the project id from BaseApplication, not the
                             // projectId field the other pages use.
-                            IntentUtil.startActivity(YjfxActivity.class, new Intent().putExtra("projectId",ApplicationController.getInstance().getProjectId()));
+                            IntentUtil.startActivity(YjfxActivity.class, new Intent().putExtra("projectId",BaseApplication.getInstance().getProjectId()));
                         }
                     }
                 });

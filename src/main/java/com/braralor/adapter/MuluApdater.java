@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.braralor.R;
-import com.braralor.activity.ajiasearch.TitleDisplayActivity;
+import com.braralor.ui.home.ajiasearch.TitleDisplayActivity;
 import com.braralor.model.jsonbean.BookDetailBean;
 import com.braralor.utils.IntentUtil;
 import com.braralor.viewholder.ViewHolder;

@@ -342,6 +342,30 @@ public class BaseApplication extends MobApplication {
 	}
 
 	/**
+	 * Older callers read the string set by setConfig; a missing key yields "".
+	 */
+	public String getConfig(String key) {
+		return getSPString(key);
+	}
+
+	/**
+	 * Older callers: finish the activity in front.
+	 */
+	public void finishActivity() {
+		Activity activity = getCurrentActivity();
+		if (activity != null) {
+			ActivityManager.getAppManager().finishActivity(activity);
+		}
+	}
+
+	/**
+	 * Older callers: leave the app by finishing every open activity.
+	 */
+	public void exit() {
+		ActivityManager.getAppManager().finishAllActivity();
+	}
+
+	/**
 	 * A missing key yields "".
 	 */
 	public String getSPString(String key) {

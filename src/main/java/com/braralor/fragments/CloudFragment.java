@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.umeng.analytics.MobclickAgent;
 import com.braralor.Interface.ScrollViewListener;
 import com.braralor.R;
-import com.braralor.activity.errornote.ErrorBigDataActivity;
+import com.braralor.ui.home.study.ErrorBigDataActivity;
 import com.braralor.activity.errornote.PrictiseTaskActivity;
 import com.braralor.activity.usercenter.FillInformationActivity;
 import com.braralor.adapter.CloudBannerAdapter;

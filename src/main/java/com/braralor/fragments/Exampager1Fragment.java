@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.braralor.R;
-import com.braralor.activity.errornote.ChageProjectActivity;
+import com.braralor.ui.home.study.ChageProjectActivity;
 import com.braralor.base.BaseApplication;
 import com.braralor.gallery.Gallery;
 import com.braralor.gallery.MySeePrivilegeAdapter;

@@ -45,7 +45,7 @@ import com.braralor.activity.SearchScoreActivity;
 import com.braralor.activity.ajiasearch.AjiaSearcherActivity;
 import com.braralor.activity.classroom.NewsInfoActivity;
 import com.braralor.activity.classroom.TodayNewsMessageActivity;
-import com.braralor.activity.errornote.ErrorBigDataActivity;
+import com.braralor.ui.home.study.ErrorBigDataActivity;
 import com.braralor.activity.errornote.PricatisePeviewActivity;
 import com.braralor.activity.homefrag.MainBannerActivity;
 import com.braralor.activity.homefrag.MarqueeViewActivity;
@@ -58,7 +58,7 @@ import com.braralor.adapter.BlackBoardsAdapter;
 import com.braralor.adapter.CoverAdapter;
 import com.braralor.adapter.TaskAdapter;
 import com.braralor.adapter.TodayMessageAdapter;
-import com.braralor.base.ApplicationController;
+import com.braralor.base.BaseApplication;
 import com.braralor.basevalue.HttpUrl;
 import com.braralor.greendao.GetuiModel;
 import com.braralor.greendao.GetuiModelDao;
@@ -758,15 +758,15 @@ public class IndexFragment extends Fragment {
     }
 
     /**
-     * Reads the account state from ApplicationController. It runs on view creation and on
+     * Reads the account state from BaseApplication. It runs on view creation and on
      * "updateIndexTop".
      */
     private void getSpInfo(){
         getActivity().getSharedPreferences("ajia_sp", Context.MODE_PRIVATE);
-        hasbinded = ApplicationController.getInstance().isHasbinded();
-        projectId = ApplicationController.getInstance().getProjectId();
-        studentId = ApplicationController.getInstance().getStudentId();
-        username=ApplicationController.getInstance().getPhone();
+        hasbinded = BaseApplication.getInstance().isHasbinded();
+        projectId = BaseApplication.getInstance().getProjectId();
+        studentId = BaseApplication.getInstance().getStudentId();
+        username=BaseApplication.getInstance().getPhone();
     }
 
     /**
@@ -822,11 +822,11 @@ public class IndexFragment extends Fragment {
         mainBannerBeanList = JSON.parseArray(result, MainBannerBean.class);
         if (mainBannerBeanList!=null && mainBannerBeanList.size()>0){
             String bannerUrl=mainBannerBeanList.get(0).getImg();
-            Display display = ((WindowManager) ApplicationController.getInstance().getApplicationContext().getSystemService(Context.WINDOW_SERVICE))
+            Display display = ((WindowManager) BaseApplication.getInstance().getApplicationContext().getSystemService(Context.WINDOW_SERVICE))
                     .getDefaultDisplay();
             int width = display.getWidth();
             int height = width*233/676;
-            Glide.with(ApplicationController.getContext())
+            Glide.with(BaseApplication.getContext())
                     .load(bannerUrl)
                     .centerCrop()
                     .crossFade()
@@ -847,7 +847,7 @@ public class IndexFragment extends Fragment {
             if (taskAdapter == null) {
                 return;
             }
-            View view = LayoutInflater.from(ApplicationController.getContext()).inflate(R.layout.nodata_task_layout, null);
+            View view = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.nodata_task_layout, null);
             taskAdapter.setEmptyView(view);
             TextView bt_check = (TextView) view.findViewById(R.id.nodata_check_example);
             TextView nodata_intro = (TextView) view.findViewById(R.id.nodata_intro);
@@ -941,12 +941,12 @@ public class IndexFragment extends Fragment {
                img = jb.getString("img");
                 links = jb.getString("link");
                name = jb.getString("name");
-                ApplicationController.getInstance().setConfig("img",img);
-                ApplicationController.getInstance().setConfig("links",links);
-                ApplicationController.getInstance().setConfig("name",name);
+                BaseApplication.getInstance().setConfig("img",img);
+                BaseApplication.getInstance().setConfig("links",links);
+                BaseApplication.getInstance().setConfig("name",name);
                 if ( StringUtil.isNotEmpty(img)&&ivCheck!=null ) {
                 ivCheck.setVisibility(View.VISIBLE);
-                Glide.with(ApplicationController.getContext())
+                Glide.with(BaseApplication.getContext())
                         .load(img).centerCrop()
                         .crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -1001,7 +1001,7 @@ public class IndexFragment extends Fragment {
             hintwindow=null;
         }
         hintwindow = new InfoHintWindow(
-                context, info,id,ApplicationController.getInstance().getCurrentActivity());
+                context, info,id,BaseApplication.getInstance().getCurrentActivity());
         hintwindow.showWindow();
     }
 
@@ -1016,7 +1016,7 @@ public class IndexFragment extends Fragment {
 
         if ("message".equals(event)){
             LogUtil.e("接收到推送");
-            getuiModelList = getGetuiModelDao().queryBuilder().where(GetuiModelDao.Properties.UserName.eq(ApplicationController.getInstance().getPhone())).build().list();
+            getuiModelList = getGetuiModelDao().queryBuilder().where(GetuiModelDao.Properties.UserName.eq(BaseApplication.getInstance().getPhone())).build().list();
             if (getuiModelList.size()>0){
                LauncherBadgeHelper.setBadgeCount(getActivity().getApplicationContext(),getuiModelList.size());
             }else{
@@ -1066,7 +1066,7 @@ public class IndexFragment extends Fragment {
     public void onResume() {
         super.onResume();
          LogUtil.e("onResume:indexFragment");
-        List<GetuiModel> resultList = getGetuiModelDao().queryBuilder().where(GetuiModelDao.Properties.UserName.eq(ApplicationController.getInstance().getPhone())).build().list();
+        List<GetuiModel> resultList = getGetuiModelDao().queryBuilder().where(GetuiModelDao.Properties.UserName.eq(BaseApplication.getInstance().getPhone())).build().list();
         LogUtil.e("getuiModelList:"+resultList.size());
         if (resultList.size()>0){
             tvNum.setVisibility(View.VISIBLE);
@@ -1394,7 +1394,7 @@ public class IndexFragment extends Fragment {
         List<String>  strings=new ArrayList<>();
         strings.add(topicId);
         parameters.setId(strings);
-        String username=ApplicationController.getInstance().getPhone();
+        String username=BaseApplication.getInstance().getPhone();
         List<String> username1=new ArrayList<>();
         username1.add(username);
         parameters.setUsername(username1);
@@ -1474,7 +1474,7 @@ public class IndexFragment extends Fragment {
         List<String> content1=new ArrayList<>();
         content1.add(content);
         parameters.setContent(content1);
-        String username=ApplicationController.getInstance().getPhone();
+        String username=BaseApplication.getInstance().getPhone();
         List<String> username1=new ArrayList<>();
         username1.add(username);
         parameters.setUsername(username1);

@@ -21,15 +21,15 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.braralor.R;
-import com.braralor.activity.checkanswer.shoppingMallWebViewActivity;
-import com.braralor.activity.login.LoginActivity;
+import com.braralor.activity.homefrag.MainBannerActivity;
+import com.braralor.ui.login.LoginActivity;
 import com.braralor.activity.usercenter.FeedbackActivity;
 import com.braralor.activity.usercenter.FillInformationActivity;
 import com.braralor.activity.usercenter.MessageActivity;
 import com.braralor.activity.usercenter.SettingActivity;
 import com.braralor.activity.usercenter.UnbindActivity;
-import com.braralor.activity.usercenter.UseInformActivity;
-import com.braralor.activity.vip.GoodSubconBuyActivity;
+import com.braralor.ui.use.setting.UseInformActivity;
+import com.braralor.ui.use.vip.GoodSubconBuyActivity;
 import com.braralor.base.BaseApplication;
 import com.braralor.dialog.DialogTool;
 import com.braralor.eventbus.AssessCenterEvent;
@@ -334,7 +334,7 @@ public class UsercenterFrament1 extends BaseFragment {
 				IntentUtil.startActivity(SettingActivity.class);
 				break;
 			case R.id.my_shopping_order:
-				IntentUtil.startActivity(shoppingMallWebViewActivity.class, new Intent().putExtra("parameter", "https://wechat.service.example/mall-server/store/indexOrder"));
+				IntentUtil.startActivity(MainBannerActivity.class, new Intent().putExtra("link", "https://wechat.service.example/mall-server/store/indexOrder"));
 				break;
 			case R.id.vip_layout:
 				if (!CheckUtils.isLogin(getActivity())) {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.braralor.R;
-import com.braralor.activity.checkanswer.shoppingMallWebViewActivity1;
+import com.braralor.activity.homefrag.MainBannerActivity;
 import com.braralor.base.BaseActivity;
 import com.braralor.eventbus.PayEvent;
 import com.braralor.utils.IntentUtil;
@@ -88,7 +88,7 @@ public class XZPayResultActivity extends BaseActivity implements View.OnClickLis
 
         // The web page opens only for VIP payments whose caller set isOpenActivity.
         if (payType.equals("VIP")&&pay_result&&isOpenActivity){
-            IntentUtil.startActivity(shoppingMallWebViewActivity1.class, new Intent().putExtra("parameter", "https://wechat.app.example/app-middle-resources/wechat/other/zwModule.html#/bookactive"));
+            IntentUtil.startActivity(MainBannerActivity.class, new Intent().putExtra("link", "https://wechat.app.example/app-middle-resources/wechat/other/zwModule.html#/bookactive"));
         }
     }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentManager;
 
 import com.braralor.R;
+import com.braralor.base.BaseApplication;
 import com.braralor.activity.homefrag.MainBannerActivity;
 import com.braralor.dialog.DialogTool;
 import com.braralor.dialog.HintDialogFragment;
@@ -36,6 +37,21 @@ public class IntentUtil {
         Intent intent = new Intent(mContext, clz);
         intent.putExtras(extras);
         mContext.startActivity(intent);
+    }
+    // Older callers name no context: the activity in front opens the screen.
+    public static void startActivity(Class<? extends Activity> clz) {
+        startActivity(clz, new Intent());
+    }
+
+    public static void startActivity(Class<? extends Activity> clz, Intent extras) {
+        Activity current = BaseApplication.getInstance().getCurrentActivity();
+        Context context = current != null ? current : BaseApplication.getContext();
+        Intent intent = new Intent(context, clz);
+        intent.putExtras(extras);
+        if (current == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
     /**
      * Returns the Intent for the caller to start, or null when a login or binding prompt was shown

@@ -23,7 +23,7 @@ import com.braralor.activity.ajiasearch.zxingscanner.DeCodeActivity;
 import com.braralor.activity.ajiasearch.zxingscanner.ScannerView;
 import com.braralor.activity.ajiasearch.zxingscanner.decode.QRDecode;
 import com.braralor.activity.ajiasearch.zxingscanner.picture.PickPictureTotalActivity;
-import com.braralor.base.ApplicationController;
+import com.braralor.base.BaseApplication;
 import com.braralor.utils.LogUtil;
 
 /**
@@ -104,7 +104,7 @@ public class AjiaScannerActivity extends DeCodeActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imbtn_back://返回
-                ApplicationController.getInstance().finishActivity();
+                BaseApplication.getInstance().finishActivity();
                 break;
             // The code-type tabs only swap the indicator colours here; nothing in this method
             // changes how scanning works.

@@ -1,5 +1,7 @@
 package com.braralor.activity.ajiasearch;
 
+import com.braralor.ui.home.ajiasearch.TitleDisplayActivity;
+import com.braralor.ui.home.ajiasearch.QuickFindTopicActivity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -110,7 +112,7 @@ public class HomeworkCategriesActivity extends BaseActivity implements View.OnCl
         fastFindWindow.setWindowLayoutMode(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         fastFindWindow.setBackgroundDrawable(new BitmapDrawable());
 
-        fastFindWindow.showAtLocation(findViewById(R.id.activity_homework_categries), Gravity.CENTER, 0, 0);
+        fastFindWindow.showAtLocation((View) findViewById(R.id.activity_homework_categries), Gravity.CENTER, 0, 0);
         findwindow_cancle.setOnClickListener(this);
         go_checktitle.setOnClickListener(this);
     }

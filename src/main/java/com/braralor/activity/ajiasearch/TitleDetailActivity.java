@@ -1,5 +1,6 @@
 package com.braralor.activity.ajiasearch;
 
+import com.braralor.ui.home.ajiasearch.QuickFindTopicActivity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -650,7 +651,7 @@ public class TitleDetailActivity extends BaseActivity implements View.OnClickLis
         applyTeacherHelpWindow.setTouchable(true);
         applyTeacherHelpWindow.setBackgroundDrawable(new BitmapDrawable());
         applyTeacherHelpWindow.setWindowLayoutMode(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        applyTeacherHelpWindow.showAtLocation(findViewById(R.id.activity_title_detail), Gravity.CENTER, 0, 0);
+        applyTeacherHelpWindow.showAtLocation((View) findViewById(R.id.activity_title_detail), Gravity.CENTER, 0, 0);
 
         applyfor_help.setOnClickListener(this);
         helpwindow_cancle.setOnClickListener(this);
@@ -682,7 +683,7 @@ public class TitleDetailActivity extends BaseActivity implements View.OnClickLis
         applyTeacherHelpWindow.setFocusable(true);
         addReviewWindow.setBackgroundDrawable(new BitmapDrawable());
         addReviewWindow.setWindowLayoutMode(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        addReviewWindow.showAtLocation(findViewById(R.id.activity_title_detail), Gravity.CENTER, 0, 0);
+        addReviewWindow.showAtLocation((View) findViewById(R.id.activity_title_detail), Gravity.CENTER, 0, 0);
 
         rnwindow_cancle.setOnClickListener(this);
         go_addreviewnote.setOnClickListener(this);
@@ -707,7 +708,7 @@ public class TitleDetailActivity extends BaseActivity implements View.OnClickLis
         applyTeacherHelpWindow.setFocusable(true);
         fastFindWindow.setWindowLayoutMode(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         fastFindWindow.setBackgroundDrawable(new BitmapDrawable());
-        fastFindWindow.showAtLocation(findViewById(R.id.activity_title_detail), Gravity.CENTER, 0, 0);
+        fastFindWindow.showAtLocation((View) findViewById(R.id.activity_title_detail), Gravity.CENTER, 0, 0);
 
         findwindow_cancle.setOnClickListener(this);
         go_checktitle.setOnClickListener(this);

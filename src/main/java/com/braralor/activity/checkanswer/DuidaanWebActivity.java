@@ -1,5 +1,6 @@
 package com.braralor.activity.checkanswer;
 
+import com.braralor.ui.home.answer.CheckAnswerMainActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,7 +19,7 @@ import com.braralor.R;
 import com.braralor.activity.hanjiazuoye.HanjiazuoyeWebActivity;
 import com.braralor.base.BaseActivity;
 import com.braralor.base.BaseApplication;
-import com.braralor.http.HttpUrl;
+import com.braralor.basevalue.HttpUrl;
 import com.braralor.utils.CheckUtils;
 import com.braralor.utils.IntentUtil;
 import com.braralor.utils.LogUtil;

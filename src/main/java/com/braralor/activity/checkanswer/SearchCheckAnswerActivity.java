@@ -1,8 +1,8 @@
 package com.braralor.activity.checkanswer;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 
 import com.braralor.R;
 import com.braralor.adapter.SearchCheckAnswerAdapter;
-import com.braralor.base.RootActivity;
-import com.braralor.model.ExamBean;
+import com.braralor.base.BaseActivity;
+import com.braralor.model.CABean;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchCheckAnswerActivity extends RootActivity {
+public class SearchCheckAnswerActivity extends BaseActivity {
 
     @Bind(R.id.imbtn_back)
     RelativeLayout imbtnBack;
@@ -39,7 +39,7 @@ public class SearchCheckAnswerActivity extends RootActivity {
      * The adapter is built on this list in onCreate. It starts empty, so the screen shows no rows
      * until items are added here.
      */
-    private List<ExamBean> examBeanList=new ArrayList<>();
+    private List<CABean.ResultModel.DataBean.ListBean> examBeanList=new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -36,7 +36,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.braralor.R;
 import com.braralor.base.BaseActivity;
-import com.braralor.http.HttpUrl;
+import com.braralor.basevalue.HttpUrl;
 import com.braralor.utils.CheckUtils;
 import com.braralor.utils.LogUtil;
 import com.braralor.utils.UtilSendRequest;

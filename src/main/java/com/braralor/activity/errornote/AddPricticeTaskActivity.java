@@ -1,5 +1,6 @@
 package com.braralor.activity.errornote;
 
+import com.braralor.ui.home.study.ChageProjectActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

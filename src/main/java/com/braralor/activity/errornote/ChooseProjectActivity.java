@@ -24,8 +24,8 @@ import com.braralor.activity.exampageractivity.YjfxActivity;
 import com.braralor.activity.reports.ReportCardActivity;
 import com.braralor.activity.usercenter.FillInformationActivity;
 import com.braralor.adapter.ChooseProjectAdapter;
-import com.braralor.base.ApplicationController;
-import com.braralor.base.RootActivity;
+import com.braralor.base.BaseApplication;
+import com.braralor.base.BaseActivity;
 import com.braralor.model.jsonbean.MainProjectBean;
 import com.braralor.utils.CheckUtils;
 import com.braralor.utils.IntentUtil;
@@ -39,7 +39,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ChooseProjectActivity extends RootActivity implements View.OnClickListener {
+public class ChooseProjectActivity extends BaseActivity implements View.OnClickListener {
 
 	private ListView lv_choose_project;
 	private ChooseProjectAdapter chooseProjectAdapter;
@@ -81,14 +81,14 @@ public class ChooseProjectActivity extends RootActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choose_project);
-		boolean binded = ApplicationController.getInstance().isHasbinded();
+		boolean binded = BaseApplication.getInstance().isHasbinded();
 		String comeFrom = getIntent().getStringExtra("comeFrom");
 		name = getIntent().getStringExtra("name");
 		link = getIntent().getStringExtra("link");
 		String imgUrl = getIntent().getStringExtra("img");
 		isClose = getIntent().getStringExtra("isClose");
 		fromPage = getIntent().getStringExtra("fromPage");
-		String studentId = ApplicationController.getInstance().getStudentId();
+		String studentId = BaseApplication.getInstance().getStudentId();
 
 		View defaultView = findViewById(R.id.default_view);
 		nodata_view = findViewById(R.id.nodata_view);
@@ -103,7 +103,7 @@ public class ChooseProjectActivity extends RootActivity implements View.OnClickL
 			if (StringUtil.isNotEmpty(imgUrl)) {
 				iv_check.setVisibility(View.VISIBLE);
 				MobclickAgent.onEvent(this, "zhongkaochafen");
-				Glide.with(ApplicationController.getContext()).load(imgUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_check);
+				Glide.with(BaseApplication.getContext()).load(imgUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_check);
 			}
 		}
 		if ("homepage".equals(comeFrom)) {
@@ -126,7 +126,7 @@ public class ChooseProjectActivity extends RootActivity implements View.OnClickL
 				if ("true".equals(isClose)) {
 					Intent data = new Intent();
 					IntentUtil.startActivity(ReportCardActivity.class, data.putExtra("projectId", mainProjectBeanList.get(i).getId()));
-					ApplicationController.getInstance().finishActivity();
+					BaseApplication.getInstance().finishActivity();
 				} else if ("fromExamfrag".equals(fromPage)) {
 					Intent intent = new Intent();
 					IntentUtil.startActivity(YjfxActivity.class, intent.putExtra("projectId", mainProjectBeanList.get(i).getId()));
@@ -143,7 +143,7 @@ public class ChooseProjectActivity extends RootActivity implements View.OnClickL
 					// The result is set before finishActivity so it is already attached when this
 					// screen ends.
 					setResult(RESULT_OK, data);
-					ApplicationController.getInstance().finishActivity();
+					BaseApplication.getInstance().finishActivity();
 					EventBus.getDefault().post("openStart");
 					// Listeners also get the id as one string, e.g. "projectId" + "42" gives
 					// "projectId42".
@@ -225,7 +225,7 @@ public class ChooseProjectActivity extends RootActivity implements View.OnClickL
 				IntentUtil.startActivity(SearchScoreActivity.class, new Intent().putExtra("name", name).putExtra("link", link));
 				break;
 			case R.id.imbtn_back:
-				ApplicationController.getInstance().finishActivity();
+				BaseApplication.getInstance().finishActivity();
 				EventBus.getDefault().post("openStart");
 				break;
 			case R.id.go_addstudent:

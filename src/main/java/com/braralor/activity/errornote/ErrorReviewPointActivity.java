@@ -23,10 +23,10 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.braralor.R;
-import com.braralor.activity.login.LoginActivity;
+import com.braralor.ui.login.LoginActivity;
 import com.braralor.activity.studyplan.AddPrintActivity;
 import com.braralor.activity.usercenter.FillInformationActivity;
-import com.braralor.activity.vip.GoodSubconBuyActivity;
+import com.braralor.ui.use.vip.GoodSubconBuyActivity;
 import com.braralor.base.BaseActivity;
 import com.braralor.base.BaseApplication;
 import com.braralor.dialog.DialogTool;

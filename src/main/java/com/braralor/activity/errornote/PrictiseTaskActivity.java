@@ -1,5 +1,6 @@
 package com.braralor.activity.errornote;
 
+import com.braralor.ui.home.study.ChooseSubjectActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;

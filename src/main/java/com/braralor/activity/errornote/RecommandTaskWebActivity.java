@@ -234,7 +234,7 @@ public class RecommandTaskWebActivity extends BaseActivity implements View.OnCli
         printWindow.setOutsideTouchable(true);
         printWindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         printWindow.setBackgroundDrawable(new BitmapDrawable());
-        printWindow.showAtLocation(findViewById(R.id.activity_recommand_task_web), Gravity.CENTER, 0, 0);
+        printWindow.showAtLocation((View) findViewById(R.id.activity_recommand_task_web), Gravity.CENTER, 0, 0);
         tvPrintUrl.setText("打印地址：" + printUrl);
         tvCode.setText("提取码：" + vercode);
         printWindowCancle.setOnClickListener(this);

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.analytics.MobclickAgent;
 import com.braralor.R;
-import com.braralor.activity.errornote.ChageProjectActivity;
+import com.braralor.ui.home.study.ChageProjectActivity;
 import com.braralor.base.BaseActivity;
 import com.braralor.base.BaseApplication;
 import com.braralor.gallery.Gallery;

@@ -32,7 +32,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.braralor.R;
 import com.braralor.base.BaseActivity;
 import com.braralor.base.BaseApplication;
-import com.braralor.http.HttpUrl;
+import com.braralor.basevalue.HttpUrl;
 import com.braralor.utils.IntentUtil;
 import com.braralor.utils.LogUtil;
 import com.braralor.widget.BottomDialog;
@@ -58,6 +58,7 @@ public class HanjiazuoyeWebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hanjiazuoye_web);
         String mobile = BaseApplication.getInstance().getPhone();
         String token = BaseApplication.getInstance().getToken();
         shareLink = HttpUrl.HANJIAZUOYE + "?username=" + mobile + "&token=" + token;

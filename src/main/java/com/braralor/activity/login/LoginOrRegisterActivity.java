@@ -1,5 +1,7 @@
 package com.braralor.activity.login;
 
+import com.braralor.ui.login.RegisterActivity;
+import com.braralor.ui.login.LoginActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;

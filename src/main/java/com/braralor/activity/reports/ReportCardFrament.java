@@ -1,5 +1,6 @@
 package com.braralor.activity.reports;
 
+import com.braralor.ui.home.study.reports.ReportsActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,14 +28,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.braralor.R;
 import com.braralor.activity.errornote.ChooseProjectActivity;
-import com.braralor.activity.errornote.ErrorBigDataActivity;
+import com.braralor.ui.home.study.ErrorBigDataActivity;
 import com.braralor.activity.errornote.PrictiseTaskActivity;
 import com.braralor.activity.exampageractivity.ExamDetailPagerActivity;
 import com.braralor.activity.exampageractivity.ExamImageDisplayActivity;
 import com.braralor.adapter.KemuFenAdapter;
 import com.braralor.adapter.ReportCardAdapter;
-import com.braralor.base.ApplicationController;
-import com.braralor.base.MainActivity;
+import com.braralor.base.BaseApplication;
+import com.braralor.ui.main.MainActivity;
 import com.braralor.fragments.BaseFragment;
 import com.braralor.model.KemuFenModel;
 import com.braralor.model.NetWorkModel;
@@ -135,7 +136,7 @@ public class ReportCardFrament extends BaseFragment implements BaseQuickAdapter.
 
         // loadData() depends on these two values, which are read only here, after the views are
         // bound.
-        projectId = ApplicationController.getInstance().getProjectId();
+        projectId = BaseApplication.getInstance().getProjectId();
         studentId = getActivity().getSharedPreferences("ajia_sp", Activity.MODE_PRIVATE).getString("studentId", "");
         return view;
     }
@@ -373,7 +374,7 @@ public class ReportCardFrament extends BaseFragment implements BaseQuickAdapter.
                 case R.id.advertising_layout:
                     EventBus.getDefault().post("jiafen");
                     if ((islazyLoad)){
-                        ApplicationController.getInstance().finishActivity();
+                        BaseApplication.getInstance().finishActivity();
 
                     }
                     break;
@@ -436,7 +437,7 @@ public class ReportCardFrament extends BaseFragment implements BaseQuickAdapter.
     }
 
     /**
-     * Stores the looked-up project in ApplicationController and in "ajia_sp" under "projectId" and
+     * Stores the looked-up project in BaseApplication and in "ajia_sp" under "projectId" and
      * "examName". It then clears the loaded flag so the report request below is not skipped later.
      */
     private void getJsonData(String jsonData) {
@@ -445,8 +446,8 @@ public class ReportCardFrament extends BaseFragment implements BaseQuickAdapter.
             projectId = projectBean.getId();
             projectName = projectBean.getName();
             //存到sp
-            ApplicationController.getInstance().setProjectId(projectId);
-            ApplicationController.getInstance().setProjectName(projectName);
+            BaseApplication.getInstance().setProjectId(projectId);
+            BaseApplication.getInstance().setProjectName(projectName);
             SharedPreferences sp = ((Activity) context).getSharedPreferences("ajia_sp",
                     Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
@@ -483,9 +484,9 @@ public class ReportCardFrament extends BaseFragment implements BaseQuickAdapter.
             if (reportCardModel == null) {
                 return;
             }
-            ApplicationController.getInstance().getConfig("studentName");
-            ApplicationController.getInstance().getConfig("schoolname");
-            ApplicationController.getInstance().getConfig("classname");
+            BaseApplication.getInstance().getConfig("studentName");
+            BaseApplication.getInstance().getConfig("schoolname");
+            BaseApplication.getInstance().getConfig("classname");
             projectName = reportCardModel.getProjectScoreDetail().getProjectName();//考试项目的名称
             String rankindex = reportCardModel.getProjectScoreDetail().getRankClassIndex() + "";//班级排名
             String school_paiming = reportCardModel.getProjectScoreDetail().getRankSchoolIndex() + "";//学校排名
@@ -608,16 +609,16 @@ public class ReportCardFrament extends BaseFragment implements BaseQuickAdapter.
                 Intent intent = new Intent(context, ChooseProjectActivity.class);
                 intent.putExtra("fromclick", "scoreCheck");
                 intent.putExtra("comeFrom", "homepage");
-                intent.putExtra("name", (String) ApplicationController.getInstance().getConfig("name"));
-                intent.putExtra("link", (String) ApplicationController.getInstance().getConfig("links"));
-                intent.putExtra("img", (String) ApplicationController.getInstance().getConfig("img"));
+                intent.putExtra("name", (String) BaseApplication.getInstance().getConfig("name"));
+                intent.putExtra("link", (String) BaseApplication.getInstance().getConfig("links"));
+                intent.putExtra("img", (String) BaseApplication.getInstance().getConfig("img"));
                 startActivityForResult(intent, 1);
                 break;
             case R.id.rl_back:
                 if (!islazyLoad) {
                     return;
                 }
-                ApplicationController.getInstance().finishActivity();
+                BaseApplication.getInstance().finishActivity();
                 break;
         }
     }

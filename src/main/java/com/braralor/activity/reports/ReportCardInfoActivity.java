@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.squareup.okhttp.Request;
 import com.braralor.R;
-import com.braralor.base.ApplicationController;
-import com.braralor.base.RootActivity;
+import com.braralor.base.BaseApplication;
+import com.braralor.base.BaseActivity;
 import com.braralor.utils.LogUtil;
 import com.braralor.utils.OkHttpClientManager;
 import com.braralor.utils.PermissionsUtil;
@@ -32,7 +32,7 @@ import java.io.File;
 /**
  * * 成绩报告单详情
  */
-public class ReportCardInfoActivity extends RootActivity {
+public class ReportCardInfoActivity extends BaseActivity {
 
 
 
@@ -75,7 +75,7 @@ public class ReportCardInfoActivity extends RootActivity {
         // failure text.
         rl_nodate.setVisibility(View.VISIBLE);
         pdfViewLayout.setVisibility(View.GONE);
-        btn_back.setOnClickListener(v -> ApplicationController.getInstance().finishActivity());
+        btn_back.setOnClickListener(v -> BaseApplication.getInstance().finishActivity());
         pdfFilePath = getIntent().getStringExtra("pdfFilePath");
         tvdownload.setOnClickListener(new View.OnClickListener() {
             @Override

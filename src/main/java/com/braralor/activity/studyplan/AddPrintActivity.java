@@ -387,7 +387,7 @@ public class AddPrintActivity extends BaseActivity implements View.OnClickListen
 		// PopupWindow only dismisses on outside touches when a background drawable is set, so this
 		// empty drawable is what makes setOutsideTouchable work.
 		printWindow.setBackgroundDrawable(new BitmapDrawable());
-		printWindow.showAtLocation(findViewById(R.id.activity_add_print), Gravity.CENTER, 0, 0);
+		printWindow.showAtLocation((View) findViewById(R.id.activity_add_print), Gravity.CENTER, 0, 0);
 		tv_print_url = (TextView) view.findViewById(R.id.tv_print_url);
 		tv_code= (TextView) view.findViewById(R.id.tv_code);
 		tv_print_url.setText("打印地址："+printUrl);

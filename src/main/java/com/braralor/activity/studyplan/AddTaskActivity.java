@@ -184,7 +184,7 @@ public class AddTaskActivity extends BaseActivity implements
 		window.setOutsideTouchable(true);
 		window.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		window.setBackgroundDrawable(new BitmapDrawable());
-		window.showAtLocation(findViewById(R.id.activity_add_task), Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) findViewById(R.id.activity_add_task), Gravity.BOTTOM, 0, 0);
 		tv_choose_date = (TextView) view.findViewById(R.id.tv_choose_date);
 		datePicker = (DatePicker) view.findViewById(R.id.date_picker);
 		Sound sound = new Sound(this);

@@ -1,5 +1,6 @@
 package com.braralor.activity.textbook;
 
+import com.braralor.ui.center.textbook.DirectoryActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +23,7 @@ import com.braralor.adapter.BookCity2Adapter;
 import com.braralor.base.IAdapter;
 import com.braralor.base.IPage;
 import com.braralor.base.PageWrapper;
-import com.braralor.base.RootActivity;
+import com.braralor.base.BaseActivity;
 import com.braralor.basevalue.ParamsUtil;
 import com.braralor.model.jsonbean.BookCityBean;
 import com.braralor.utils.CheckUtils;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 /**
  * 测评中心
  */
-public class AssessmentCenterActivity extends RootActivity {
+public class AssessmentCenterActivity extends BaseActivity {
 
     @Bind(R.id.text_title_name)
     TextView textTitleName;

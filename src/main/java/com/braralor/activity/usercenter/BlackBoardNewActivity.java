@@ -20,7 +20,7 @@ import com.braralor.activity.hanjiazuoye.HanjiazuoyeWebActivity;
 import com.braralor.activity.homefrag.MainBannerActivity;
 import com.braralor.adapter.UniversalAdapter;
 import com.braralor.base.BaseActivity;
-import com.braralor.http.HttpUrl;
+import com.braralor.basevalue.HttpUrl;
 import com.braralor.model.BlackBoardBean;
 import com.braralor.utils.IntentUtil;
 import com.braralor.utils.NetUtil;

@@ -1,5 +1,6 @@
 package com.braralor.activity.usercenter;
 
+import com.braralor.ui.use.bing.BingActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

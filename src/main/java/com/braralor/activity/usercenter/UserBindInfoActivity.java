@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.braralor.R;
 import com.braralor.base.BaseActivity;
 import com.braralor.base.BaseApplication;
-import com.braralor.base.MainActivity;
+import com.braralor.ui.main.MainActivity;
 import com.braralor.utils.IntentUtil;
 import com.braralor.utils.UtilSendRequest;
 
