@@ -34,6 +34,8 @@ import com.braralor.base.BaseApplication;
 import com.braralor.dialog.DialogTool;
 import com.braralor.eventbus.AssessCenterEvent;
 import com.braralor.http.ParamsUtil;
+
+import org.json.JSONObject;
 import com.braralor.model.jsonbean.MemberInfoInfoBean;
 import com.braralor.utils.CheckUtils;
 import com.braralor.utils.IntentUtil;
@@ -145,7 +147,7 @@ public class UsercenterFrament1 extends BaseFragment {
 
 	private void queryMemberValid() {
 		String URL;
-		String result;
+		JSONObject result;
 		String studentId = BaseApplication.getInstance().getStudentId();
 		URL = "https://app.service.example/app-middle-server-v4/api/ParentServer/single";
 		result = ParamsUtil.queryMemberValid(studentId);
@@ -319,7 +321,7 @@ public class UsercenterFrament1 extends BaseFragment {
 				break;
 			case R.id.my_purchase_record:
 				if (!CheckUtils.isLogin(getActivity())) {
-					DialogTool.getSingleton().showGoLoginDialog(getFragmentManager(), "您需要登录后才能绑定学生");
+					DialogTool.getSingleton().showGoLoginDialog(getActivity(), getFragmentManager(), "您需要登录后才能绑定学生");
 				} else if (!isbinded) {
 					IntentUtil.startActivity(FillInformationActivity.class);
 				} else if (isbinded) {
@@ -338,7 +340,7 @@ public class UsercenterFrament1 extends BaseFragment {
 				break;
 			case R.id.vip_layout:
 				if (!CheckUtils.isLogin(getActivity())) {
-					DialogTool.getSingleton().showGoLoginDialog(getFragmentManager(), "查看佳分宝,请先登录");
+					DialogTool.getSingleton().showGoLoginDialog(getActivity(), getFragmentManager(), "查看佳分宝,请先登录");
 					return;
 				}
 				isbinded = BaseApplication.getInstance().isHasbinded();

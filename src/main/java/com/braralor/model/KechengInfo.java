@@ -91,6 +91,10 @@ public class KechengInfo {
                 public void setSelect(boolean select) {
                     this.select = select;
                 }
+
+                public boolean isSelect() {
+                    return select;
+                }
             }
         }
     }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,7 +24,7 @@ import com.braralor.base.IAdapter;
 import com.braralor.base.IPage;
 import com.braralor.base.PageWrapper;
 import com.braralor.base.BaseActivity;
-import com.braralor.basevalue.ParamsUtil;
+import com.braralor.http.ParamsUtil;
 import com.braralor.model.jsonbean.BookCityBean;
 import com.braralor.utils.CheckUtils;
 import com.braralor.utils.IntentUtil;
@@ -37,6 +37,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -103,7 +104,13 @@ public class AssessmentCenterActivity extends BaseActivity {
             @Override
             public void load(int start, int pageSize) {
                 // start and pageSize come from PageWrapper.
-                JSONObject istEduBook = ParamsUtil.istEduBook("", "", start, "003", pageSize);
+                // The current ParamsUtil returns the same body as text.
+                JSONObject istEduBook = null;
+                try {
+                    istEduBook = new JSONObject(ParamsUtil.istEduBook("", "", start, "003", pageSize));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 // Request code 1042 must match the check in notifyUi, or the reply is dropped.
                 UtilSendRequest.sendRequest(AssessmentCenterActivity.this, 1, "https://server.example/app-middle-server-v4/api/ParentServer/single", istEduBook, requestHandler, 1042);
 
