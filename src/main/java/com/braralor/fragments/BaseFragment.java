@@ -128,6 +128,10 @@ public class BaseFragment extends Fragment {
 	public void lazyLoad(){
 	}
 
+	// Older subclasses' load hook (ReportCardFrament); nothing here calls it.
+	public void lazyLoadFrament(){
+	}
+
 	/**
 	 * 切换到其他页面时，进行一些数据的保存或销毁工作
 	 */

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.braralor.R;
-import com.braralor.activity.errornote.ChooseProjectActivity;
+import com.braralor.ui.home.study.ChageProjectActivity;
 import com.braralor.ui.home.study.ErrorBigDataActivity;
 import com.braralor.activity.errornote.PrictiseTaskActivity;
 import com.braralor.activity.exampageractivity.ExamDetailPagerActivity;
@@ -606,7 +606,7 @@ public class ReportCardFrament extends BaseFragment implements BaseQuickAdapter.
                 // Set before opening the chooser, so the report loaded for the chosen project
                 // rebuilds the list views in initScore.
                 isTrue = true;
-                Intent intent = new Intent(context, ChooseProjectActivity.class);
+                Intent intent = new Intent(context, ChageProjectActivity.class);
                 intent.putExtra("fromclick", "scoreCheck");
                 intent.putExtra("comeFrom", "homepage");
                 intent.putExtra("name", (String) BaseApplication.getInstance().getConfig("name"));
@@ -622,7 +622,7 @@ public class ReportCardFrament extends BaseFragment implements BaseQuickAdapter.
                 break;
         }
     }
-    private void initListener() {
+    public void initListener() {
 
     }
 
