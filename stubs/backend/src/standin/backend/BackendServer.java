@@ -161,6 +161,9 @@ public final class BackendServer {
         reply.addProperty("message", message == null ? "" : message);
         if (result != null && !result.isJsonNull()) {
             reply.add("result", result);
+            // The Volley string requests (utils.UtilSendStringRequest) hand the whole reply to beans
+            // that read {code, data}; ResponseParser and UtilSendRequest read result first.
+            reply.add("data", result);
         }
         return reply;
     }
