@@ -21,6 +21,9 @@ public class CusJsonObjectRequest extends JsonObjectRequest {
     public CusJsonObjectRequest(int method, String url, JSONObject jsonRequest,
                                 Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, RxHttpManager.redirect(url), jsonRequest, listener, errorListener);
+        // Every call posts to the same address with its own body: Volley must neither answer one
+        // from its cache nor hand one call's reply to another call in flight (same cache key).
+        setShouldCache(false);
     }
 
     public void addHeader(String name, String value) {

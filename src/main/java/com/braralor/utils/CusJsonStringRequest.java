@@ -23,6 +23,9 @@ public class CusJsonStringRequest extends StringRequest {
     public CusJsonStringRequest(int method, String url, Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
         super(method, RxHttpManager.redirect(url), listener, errorListener);
+        // Every call posts to the same address with its own body: Volley must neither answer one
+        // from its cache nor hand one call's reply to another call in flight (same cache key).
+        setShouldCache(false);
     }
 
     public void addHeader(String name, String value) {

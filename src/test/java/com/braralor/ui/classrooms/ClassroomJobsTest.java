@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -83,6 +84,24 @@ public class ClassroomJobsTest extends BackendTest {
         KetangInfoActivity info = next(ketang, KetangInfoActivity.class);
         waitUntil(() -> "孩子考试失利，家长这样说更有效".equals(text(info.getWindow().getDecorView(), R.id.tv_title)));
         assertEquals("王老师", text(info.getWindow().getDecorView(), R.id.tv_name));
+        assertTrue(shadowOf((WebView) info.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("先倾听"));
+    }
+
+    @Test
+    public void tabOpensQuestionsTipsAndCourses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_four_layou).performClick();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("ClassRoomFragmentNew");
+        waitUntil(() -> tab.getView().findViewById(R.id.iv_img1) != null && tab.getView().findViewById(R.id.iv_img1).hasOnClickListeners());
+        assertEquals("学霸笔记整理法", text(tab.getView(), R.id.subject1));
+        tab.getView().findViewById(R.id.iv_img1).performClick();
+        assertEquals("ST01", shadowOf(main).getNextStartedActivity().getStringExtra("infoId"));
+        int[] links = {R.id.tv_hot_more, R.id.tv_miji_more, R.id.tv_tuijian_more};
+        Class<?>[] screens = {HotTimuActivity.class, SupportStudentActivity.class, ClassroomActivity.class};
+        for (int i = 0; i < links.length; i++) {
+            tab.getView().findViewById(links[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
