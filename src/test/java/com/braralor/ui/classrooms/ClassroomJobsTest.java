@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import com.braralor.activity.classroom.SpecialActivity;
 import com.braralor.activity.classroom.SpecialInfoActivity;
 import com.braralor.activity.classroom.SupportStudentActivity;
 import com.braralor.activity.classroom.TimuInfoActivity;
+import com.braralor.model.SupportStudentFragmentModel;
 import com.braralor.ui.main.MainActivity;
 import com.braralor.widget.BottomDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -146,6 +148,14 @@ public class ClassroomJobsTest extends BackendTest {
         waitUntil(() -> tips.findViewById(R.id.iv_1).hasOnClickListeners());
         tips.findViewById(R.id.iv_1).performClick();
         SpecialActivity special = next(tips, SpecialActivity.class);
+        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) special.findViewById(R.id.tabs)).getChildAt(0);
+        assertEquals("初中", ((TextView) tabStrip.getChildAt(1)).getText().toString());
+        tabStrip.getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) special.findViewById(R.id.pager)).getCurrentItem());
+        RecyclerView junior = fragmentList(special, 1);
+        waitUntil(() -> ((BaseQuickAdapter) junior.getAdapter()).getData().size() == 1);
+        assertEquals("TT02", ((SupportStudentFragmentModel.DataBean.ListBean) ((BaseQuickAdapter) junior.getAdapter()).getData().get(0)).getId());
+        tabStrip.getChildAt(0).performClick();
         RecyclerView topics = fragmentList(special, 0);
         waitUntil(() -> ((BaseQuickAdapter) topics.getAdapter()).getData().size() == 1
                 && topics.findViewHolderForAdapterPosition(0) != null);
