@@ -134,18 +134,7 @@ final class RestApi {
         if (!password.equals(Json.text(user, "password"))) {
             throw ApiException.error("账号或密码错误");
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("token", call.store.newSession(phone));
-        reply.addProperty("type", Json.text(user, "type"));
-        reply.addProperty("member", ParentServer.membership(user).get("status").getAsInt() == 1);
-        reply.addProperty("phone", phone);
-        JsonObject student = call.store.boundStudent(user);
-        if (student != null) {
-            reply.add("student", Json.pick(student, "studentId", "studentName", "examNo", "grade", "gradeName",
-                    "schoolId", "schoolName", "classId", "className", "province", "provinceName", "city", "cityName",
-                    "area", "areaName", "bindType"));
-        }
-        return reply;
+        return AccountFunctions.session(call.store, user);
     }
 
     /** A new token for the logged-in user: {"refreshedToken": ...} (the old one stays valid). */

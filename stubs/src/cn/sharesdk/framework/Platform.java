@@ -5,10 +5,12 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashMap;
+
 /**
- * A share/login platform. No platform service is reachable from this build, so share() and
- * showUser() report onError to the action listener (posted to the main thread; nothing happens
- * without a listener).
+ * A share/login platform. No platform service is reachable from this build: share() reports
+ * onError to the action listener, showUser() signs in a local account (both posted to the main
+ * thread; nothing is reported without a listener).
  */
 public abstract class Platform {
     public static final int SHARE_WEBPAGE = 4;
@@ -45,8 +47,26 @@ public abstract class Platform {
         fail(ACTION_SHARE, "sharing");
     }
 
+    /**
+     * Signs in the account of this device (the system property "sharesdk.<name>.account", else
+     * "<name>-user"; account when given) and reports it to the listener's onComplete, its
+     * openid/unionid/nickname/icon stored in getDb().
+     */
     public void showUser(String account) {
-        fail(ACTION_USER_INFOR, "authorisation");
+        final PlatformActionListener l = listener;
+        final String user = account != null ? account : System.getProperty("sharesdk." + name + ".account", name + "-user");
+        db.signIn(user);
+        if (l == null) {
+            return;
+        }
+        final HashMap<String, Object> result = new HashMap<>();
+        result.put("nickname", user);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onComplete(Platform.this, ACTION_USER_INFOR, result);
+            }
+        });
     }
 
     private void fail(final int action, String what) {

@@ -300,7 +300,7 @@ public class LoginActivity extends XActivity<LoginPager> implements TextWatcher 
     public void fillWeChatLogin(OauthLogin result, OauthLogin login) {
         if (CheckUtils.isEmpty(result.getParent().getToken())) {
             //去绑定页面
-            IntentUtil.startActivity(UtilsApp.getContext(), RegisterActivity.class, new Intent().putExtra("isRegisterEnter", true).putExtra("isBingWeChat", true).putExtra("weChatUse", login));
+            IntentUtil.startActivity(mContext, RegisterActivity.class, new Intent().putExtra("isRegisterEnter", true).putExtra("isBingWeChat", true).putExtra("weChatUse", login));
         } else {
             //登录成功
             LoginBean parent = result.getParent();

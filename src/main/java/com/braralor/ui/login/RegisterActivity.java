@@ -277,7 +277,8 @@ public class RegisterActivity extends XActivity<RegisteerPager> implements TextW
     }
 
     public void fillSmsSliderCheckCode(OauthLogin weChatUse, String result) {
-
+        // The slider check passed: the SMS is requested with its validateCode (result is the phone).
+        getP().getVerificationCode(result, isRegisterEnter, isForgetPassWordEnter, weChatUse.getValidateCode());
     }
 
     private OauthLogin mWeChatUse;
