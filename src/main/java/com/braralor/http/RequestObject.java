@@ -84,9 +84,10 @@ public class RequestObject {
     }
 
     /**
-     * The encrypted SMS code for ResetParentPwd.
+     * The encrypted code for ResetParentPwd (RegisterSecondActivity passes the device's UMID, which
+     * is null until the analytics SDK has one: then the field is sent empty).
      */
     public static String resetParentPwdCode(String code) {
-        return Sm2Util.encrypt(code);
+        return code == null ? "" : Sm2Util.encrypt(code);
     }
 }
