@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.braralor.R;
 
@@ -30,6 +31,7 @@ public class RegisterActivityTest extends AccountTest {
         assertEquals(View.GONE, screen.findViewById(R.id.edit_password).getVisibility());
         type(screen, R.id.edit_phone_number, "13700137000");
         type(screen, R.id.edit_code, requestSmsCode(screen));
+        assertTrue(((TextView) screen.findViewById(R.id.tv_code)).getText().toString().endsWith("秒后重发"));
         click(screen, R.id.btn_login);
 
         await(UserIdentityChooseActivity.class);
