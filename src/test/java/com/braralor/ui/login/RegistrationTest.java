@@ -113,9 +113,13 @@ public class RegistrationTest extends AccountTest {
     }
 
     @Test
-    public void aMissingOrWrongStudentIsRefused() {
-        RegisterFirstActivity first = Robolectric.buildActivity(RegisterFirstActivity.class,
-                new Intent().putExtra("isForgetPassword", true).putExtra("phone", "13800138000")).setup().get();
+    public void anAccountWithAStudentMustNameItToResetThePassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.text_forget_password);
+        ForgetPasswordFirstActivity forget = await(ForgetPasswordFirstActivity.class);
+        type(forget, R.id.et_phone, "13800138000");
+        click(forget, R.id.tv_next);
+        RegisterFirstActivity first = await(RegisterFirstActivity.class);
         click(first, R.id.text_school);
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
         fillStudent(first, "陈子涵");
@@ -123,6 +127,14 @@ public class RegistrationTest extends AccountTest {
         waitUntil(() -> "学生信息不存在".equals(ShadowToast.getTextOfLatestToast()));
         type(first, R.id.edit_name, " ");
         assertFalse(first.findViewById(R.id.tv_next1).isEnabled());
+
+        click(first, R.id.text_class);
+        pick(1, 0);
+        type(first, R.id.edit_name, "李思远");
+        click(first, R.id.tv_next1);
+        setPassword(await(RegisterSecondActivity.class), "new54321");
+        await(MainActivity.class);
+        assertEquals("李思远", prefs().getString("studentName", ""));
     }
 
     @Test
