@@ -237,7 +237,6 @@ final class AccountFunctions {
             parent = session(call.store, user);
         }
         JsonObject reply = new JsonObject();
-        reply.addProperty("nickname", Json.text(params, "nickname"));
         reply.add("parent", parent);
         return reply;
     }

@@ -155,6 +155,9 @@ public class RegistrationTest extends AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.text_forget_password);
         ForgetPasswordFirstActivity forget = await(ForgetPasswordFirstActivity.class);
+        type(forget, R.id.et_phone, "13100131000");
+        click(forget, R.id.tv_next);
+        waitUntil(() -> hintShows("该手机号尚未注册"));
         type(forget, R.id.et_phone, "13900139000");
         click(forget, R.id.tv_next);
 
