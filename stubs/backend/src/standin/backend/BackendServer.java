@@ -85,6 +85,13 @@ public final class BackendServer {
         return url;
     }
 
+    /** The latest SMS code the server sent to phone (what its owner reads on the phone), or null. */
+    public String lastSmsCode(String phone) {
+        synchronized (store) {
+            return UserCenterFunctions.lastSmsCode(store, phone);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -92,6 +92,13 @@ final class DataStore {
         data.getAsJsonArray(kind).add(record);
     }
 
+    /** Drops a record of kind (in memory only), e.g. a deleted account. */
+    void remove(String kind, JsonObject record) {
+        if (data.has(kind) && data.get(kind).isJsonArray()) {
+            data.getAsJsonArray(kind).remove(record);
+        }
+    }
+
     /** A single-record kind (e.g. "volunteer"), or null. */
     JsonObject object(String kind) {
         JsonElement e = data.get(kind);

@@ -4,14 +4,270 @@
  */
 package standin.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /** The server's functions and paths for bind and unbind a student, profile, messages, settings, account deletion, feedback (issue 7). */
 final class UserCenterFunctions {
+
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final Random RANDOM = new Random();
 
     private UserCenterFunctions() {
     }
 
     static void register(Map<String, ParentServer.Function> functions, Map<String, RestApi.Route> routes) {
+        routes.put("/schools/", UserCenterFunctions::listGradeClass);
+        routes.put("/student/bind", UserCenterFunctions::bind);
+        routes.put("/student/unbind", UserCenterFunctions::unbind);
+        routes.put("/user/updatePassword", UserCenterFunctions::updatePassword);
+        routes.put("/sys/listPushNews", UserCenterFunctions::listPushNews);
+        functions.put("QuerySchoolPageByRegion", UserCenterFunctions::querySchoolPageByRegion);
+        functions.put("GetSmsSliderCheckCode", UserCenterFunctions::getSmsSliderCheckCode);
+        functions.put("ParentSendSmsVerificationCode", UserCenterFunctions::sendSmsVerificationCode);
+        functions.put("CancellationParentAccount", UserCenterFunctions::cancellationParentAccount);
+        functions.put("AddUserFeedback", UserCenterFunctions::addUserFeedback);
+    }
+
+    /**
+     * {total, list: [{id, name}]}: one page (pageNo from 1) of the schools of a province and city
+     * whose name contains the optional name.
+     */
+    private static JsonElement querySchoolPageByRegion(Call call, JsonObject params) {
+        String name = Json.text(params, "name").trim();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject s : call.store.list("schools")) {
+            if (Json.text(params, "province").equals(Json.text(s, "province"))
+                    && Json.text(params, "city").equals(Json.text(s, "city"))
+                    && Json.text(s, "name").contains(name)) {
+                found.add(Json.pick(s, "id", "name"));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("total", found.size());
+        reply.add("list", Json.array(Json.page(found, Json.integer(params, "pageNo", 1) - 1, Json.integer(params, "pageSize", 20))));
+        return reply;
+    }
+
+    /**
+     * /schools/{schoolId}/listGradeClass -> [GradeClassBean {gradeName, children: [{classId,
+     * className}]}]: the school's classes by grade, in the order of the data file.
+     */
+    private static JsonElement listGradeClass(Call call) {
+        String tail = RestApi.tail(call, "/schools/");
+        if (!tail.endsWith("/listGradeClass")) {
+            throw ApiException.error("请求地址错误");
+        }
+        String schoolId = tail.substring(0, tail.length() - "/listGradeClass".length());
+        Map<String, JsonArray> grades = new LinkedHashMap<>();
+        for (JsonObject c : call.store.list("classes")) {
+            if (schoolId.equals(Json.str(c, "schoolId"))) {
+                grades.computeIfAbsent(Json.text(c, "gradeName"), k -> new JsonArray()).add(Json.pick(c, "classId", "className"));
+            }
+        }
+        JsonArray reply = new JsonArray();
+        for (Map.Entry<String, JsonArray> g : grades.entrySet()) {
+            JsonObject grade = new JsonObject();
+            grade.addProperty("gradeName", g.getKey());
+            grade.add("children", g.getValue());
+            reply.add(grade);
+        }
+        return reply;
+    }
+
+    /**
+     * {studentName, classId, bindType "info"} or {studentName, examNum, bindType "number"} -> the
+     * LoginBean {token, type, member, phone, student} of the logged-in parent, now bound to the
+     * student with that name in that class (or with that exam number). Needs a login; no such
+     * student, or an account already bound, is a -1 reply.
+     */
+    private static JsonElement bind(Call call) {
+        JsonObject user = call.requireUser();
+        JsonObject body = call.requireBody();
+        if (call.store.boundStudent(user) != null) {
+            throw ApiException.error("当前账号已绑定学生，请先解绑");
+        }
+        String name = Json.text(body, "studentName").trim();
+        boolean byNumber = "number".equals(Json.str(body, "bindType"));
+        JsonObject student = null;
+        for (JsonObject s : call.store.list("students")) {
+            if (name.equals(Json.text(s, "studentName")) && (byNumber
+                    ? Json.text(body, "examNum").trim().equals(Json.text(s, "examNo"))
+                    : Json.text(body, "classId").equals(Json.text(s, "classId")))) {
+                student = s;
+            }
+        }
+        if (student == null) {
+            throw ApiException.error(byNumber ? "未找到该学生，请核对姓名和学号" : "未找到该学生，请核对姓名和班级");
+        }
+        user.addProperty("studentId", Json.text(student, "studentId"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("token", call.token);
+        reply.addProperty("type", Json.text(user, "type"));
+        reply.addProperty("member", ParentServer.membership(user).get("status").getAsInt() == 1);
+        reply.addProperty("phone", Json.text(user, "phone"));
+        reply.add("student", Json.pick(student, "studentId", "studentName", "examNo", "grade", "gradeName",
+                "schoolId", "schoolName", "classId", "className", "province", "provinceName", "city", "cityName",
+                "area", "areaName", "bindType"));
+        return reply;
+    }
+
+    /**
+     * {phone, reasons, studentId}: keeps a pending unbind application of the logged-in parent and
+     * replies {unbindApplyTips}. Not bound is -1; an application already pending is -1011.
+     */
+    private static JsonElement unbind(Call call) {
+        JsonObject user = call.requireUser();
+        JsonObject body = call.requireBody();
+        String phone = Json.text(user, "phone");
+        JsonObject student = call.store.boundStudent(user);
+        if (student == null) {
+            throw ApiException.error("当前账号未绑定学生");
+        }
+        for (JsonObject a : call.store.unbindApplications) {
+            if (phone.equals(Json.str(a, "phone")) && "pending".equals(Json.str(a, "status"))) {
+                throw new ApiException(ApiException.UNBIND_PENDING, "您已提交解绑申请，请耐心等待审核");
+            }
+        }
+        JsonObject application = new JsonObject();
+        application.addProperty("phone", phone);
+        application.addProperty("studentId", Json.text(student, "studentId"));
+        application.addProperty("reasons", Json.text(body, "reasons"));
+        application.addProperty("status", "pending");
+        application.addProperty("createTime", LocalDateTime.now().format(DATE_TIME));
+        call.store.unbindApplications.add(application);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("unbindApplyTips", "解绑申请已提交，审核结果将在3个工作日内通知您");
+        return reply;
+    }
+
+    /**
+     * {oldPassword, newPassword, username}: sets the logged-in user's new password (no data). A
+     * wrong old password is a -1 reply.
+     */
+    private static JsonElement updatePassword(Call call) {
+        JsonObject user = call.requireUser();
+        JsonObject body = call.requireBody();
+        if (!Json.text(body, "oldPassword").equals(Json.text(user, "password"))) {
+            throw ApiException.error("原密码错误");
+        }
+        String password = Json.text(body, "newPassword");
+        if (password.length() < 6 || password.length() > 16) {
+            throw ApiException.error("请输入6到16位字母或数字");
+        }
+        user.addProperty("password", password);
+        return null;
+    }
+
+    /**
+     * ?username=phone -> PushMessageBean {listPractice, listActivity, listNotification}: the
+     * "pushNews" records of each kind ("practice", "activity", "notification") for everyone or for
+     * that phone, newest first.
+     */
+    private static JsonElement listPushNews(Call call) {
+        String username = call.query("username");
+        List<JsonObject> news = new ArrayList<>(call.store.list("pushNews"));
+        news.sort((a, b) -> Json.text(b, "createTime").compareTo(Json.text(a, "createTime")));
+        JsonObject reply = new JsonObject();
+        String[][] kinds = {{"practice", "listPractice"}, {"activity", "listActivity"}, {"notification", "listNotification"}};
+        for (String[] kind : kinds) {
+            JsonArray list = new JsonArray();
+            for (JsonObject n : news) {
+                if (kind[0].equals(Json.str(n, "kind"))
+                        && (Json.isEmpty(Json.str(n, "username")) || username.equals(Json.str(n, "username")))) {
+                    list.add(kind[0].equals("activity") ? Json.pick(n, "title", "link") : Json.pick(n, "id", "title", "link"));
+                }
+            }
+            reply.add(kind[1], list);
+        }
+        return reply;
+    }
+
+    /** {validateCode}: a slider check code, good for one SMS request. */
+    private static JsonElement getSmsSliderCheckCode(Call call, JsonObject params) {
+        JsonObject record = new JsonObject();
+        record.addProperty("validateCode", "slider-" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE));
+        record.addProperty("used", false);
+        call.store.add("sliderCodes", record);
+        return Json.pick(record, "validateCode");
+    }
+
+    /**
+     * {encryptPhone, event, sliderValidateCode, source}: sends a 6-digit SMS code (printed, as the
+     * SMS gateway would deliver it) for the event to the logged-in user's phone; the encrypted
+     * phone can't be read here, so without a login the code is kept without a phone. An unknown or
+     * used slider code is a -1 reply. No data.
+     */
+    private static JsonElement sendSmsVerificationCode(Call call, JsonObject params) {
+        JsonObject slider = call.store.find("sliderCodes", "validateCode", Json.str(params, "sliderValidateCode"));
+        if (slider == null || slider.get("used").getAsBoolean()) {
+            throw ApiException.error("滑块验证已失效，请重新验证");
+        }
+        slider.addProperty("used", true);
+        JsonObject user = call.user();
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", user == null ? "" : Json.text(user, "phone"));
+        sms.addProperty("event", Json.text(params, "event"));
+        sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        sms.addProperty("used", false);
+        call.store.add("smsCodes", sms);
+        System.err.println("[backend] SMS to " + Json.text(sms, "phone") + " (" + Json.text(sms, "event") + "): " + Json.text(sms, "code"));
+        return null;
+    }
+
+    /** The latest SMS code sent to phone, or null. */
+    static String lastSmsCode(DataStore store, String phone) {
+        String code = null;
+        for (JsonObject sms : store.list("smsCodes")) {
+            if (phone.equals(Json.str(sms, "phone"))) {
+                code = Json.str(sms, "code");
+            }
+        }
+        return code;
+    }
+
+    /**
+     * {code, username}: deletes the logged-in account (it can no longer log in) when code is the
+     * latest unused LOGOFF code sent to its phone; otherwise a -1 reply. No data.
+     */
+    private static JsonElement cancellationParentAccount(Call call, JsonObject params) {
+        JsonObject user = call.requireUser();
+        String phone = Json.text(user, "phone");
+        JsonObject latest = null;
+        for (JsonObject sms : call.store.list("smsCodes")) {
+            if (phone.equals(Json.str(sms, "phone")) && "LOGOFF".equals(Json.str(sms, "event"))) {
+                latest = sms;
+            }
+        }
+        if (!phone.equals(Json.text(params, "username")) || latest == null || latest.get("used").getAsBoolean()
+                || !Json.text(latest, "code").equals(Json.text(params, "code").trim())) {
+            throw ApiException.error("验证码错误");
+        }
+        latest.addProperty("used", true);
+        call.store.remove("users", user);
+        return null;
+    }
+
+    /**
+     * {userPhone, userId, userName, client, device, version, content}: keeps the feedback (no
+     * data). Empty content is a -1 reply.
+     */
+    private static JsonElement addUserFeedback(Call call, JsonObject params) {
+        if (Json.isEmpty(Json.str(params, "content"))) {
+            throw ApiException.error("反馈内容不能为空");
+        }
+        JsonObject record = Json.pick(params, "userPhone", "userId", "userName", "client", "device", "version", "content");
+        record.addProperty("createTime", LocalDateTime.now().format(DATE_TIME));
+        call.store.add("feedback", record);
+        return null;
     }
 }
