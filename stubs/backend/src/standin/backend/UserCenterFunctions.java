@@ -93,9 +93,6 @@ final class UserCenterFunctions {
     private static JsonElement bind(Call call) {
         JsonObject user = call.requireUser();
         JsonObject body = call.requireBody();
-        if (call.store.boundStudent(user) != null) {
-            throw ApiException.error("当前账号已绑定学生，请先解绑");
-        }
         String name = Json.text(body, "studentName").trim();
         boolean byNumber = "number".equals(Json.str(body, "bindType"));
         JsonObject student = null;
@@ -108,6 +105,9 @@ final class UserCenterFunctions {
         }
         if (student == null) {
             throw ApiException.error(byNumber ? "未找到该学生，请核对姓名和学号" : "未找到该学生，请核对姓名和班级");
+        }
+        if (call.store.boundStudent(user) != null) {
+            throw ApiException.error("当前账号已绑定学生，请先解绑");
         }
         user.addProperty("studentId", Json.text(student, "studentId"));
         JsonObject reply = new JsonObject();
