@@ -80,6 +80,22 @@ final class MeTab {
         return null;
     }
 
+    /** The code of the backend's reply to a login with phone and password (0 = logged in). */
+    static int loginCode(standin.backend.BackendServer server, String phone, String password) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.getUrl() + "/app-middle-server-v4/user/login").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.getOutputStream().write(("{\"username\":\"" + phone + "\",\"password\":\"" + password + "\",\"channel\":\"android\"}")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            String reply = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return new org.json.JSONObject(reply).getInt("code");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
