@@ -100,21 +100,41 @@ final class MeTab {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The texts of every window on screen (popups such as the hints included), joined. */
-    static String screenTexts() {
-        StringBuilder out = new StringBuilder();
+    private static List<View> windows() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            for (Object v : new ArrayList<>((List<?>) views.get(instance))) {
-                collect((View) v, out);
+            List<View> out = new ArrayList<>();
+            for (Object v : (List<?>) views.get(instance)) {
+                out.add((View) v);
             }
+            return out;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The texts of every window on screen (popups such as the hints included), joined. */
+    static String screenTexts() {
+        StringBuilder out = new StringBuilder();
+        for (View v : windows()) {
+            collect(v, out);
+        }
         return out.toString();
+    }
+
+    /** The view with this id in the newest window that has one (e.g. a popup's button). */
+    static View windowView(int id) {
+        List<View> all = windows();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View v = all.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, StringBuilder out) {

@@ -80,6 +80,9 @@ public class UsercenterFramentTest extends BackendTest {
         click(commit.findViewById(R.id.textView2));
         click(commit.findViewById(R.id.btn_unbind));
         waitUntil(() -> screenTexts().contains("解绑申请已提交"));
+        MeTab.windowView(R.id.bottomBtn).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         MainActivity again = MeTab.open();
         click(me(again).findViewById(R.id.my_purchase_record));
