@@ -85,10 +85,10 @@ public final class BackendServer {
         return url;
     }
 
-    /** The latest SMS code the server sent to phone (what its owner reads on the phone), or null. */
-    public String lastSmsCode(String phone) {
+    /** The latest SMS code the server sent (what its receiver reads on the phone), or null. */
+    public String lastSmsCode() {
         synchronized (store) {
-            return UserCenterFunctions.lastSmsCode(store, phone);
+            return UserCenterFunctions.lastSmsCode(store);
         }
     }
 

@@ -8,32 +8,34 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /** The server's functions and paths for bind and unbind a student, profile, messages, settings, account deletion, feedback (issue 7). */
 final class UserCenterFunctions {
 
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final Random RANDOM = new Random();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private UserCenterFunctions() {
     }
 
     static void register(Map<String, ParentServer.Function> functions, Map<String, RestApi.Route> routes) {
-        routes.put("/schools/", UserCenterFunctions::listGradeClass);
+        // Registration (AccountFunctions) answers the school search, the classes and the SMS codes
+        // too, with the same records; whichever registers first serves them.
+        routes.putIfAbsent("/schools/", UserCenterFunctions::listGradeClass);
         routes.put("/student/bind", UserCenterFunctions::bind);
         routes.put("/student/unbind", UserCenterFunctions::unbind);
         routes.put("/user/updatePassword", UserCenterFunctions::updatePassword);
         routes.put("/sys/listPushNews", UserCenterFunctions::listPushNews);
-        functions.put("QuerySchoolPageByRegion", UserCenterFunctions::querySchoolPageByRegion);
-        functions.put("GetSmsSliderCheckCode", UserCenterFunctions::getSmsSliderCheckCode);
-        functions.put("ParentSendSmsVerificationCode", UserCenterFunctions::sendSmsVerificationCode);
+        functions.putIfAbsent("QuerySchoolPageByRegion", UserCenterFunctions::querySchoolPageByRegion);
+        functions.putIfAbsent("GetSmsSliderCheckCode", UserCenterFunctions::getSmsSliderCheckCode);
+        functions.putIfAbsent("ParentSendSmsVerificationCode", UserCenterFunctions::sendSmsVerificationCode);
         functions.put("CancellationParentAccount", UserCenterFunctions::cancellationParentAccount);
         functions.put("AddUserFeedback", UserCenterFunctions::addUserFeedback);
     }
@@ -192,67 +194,58 @@ final class UserCenterFunctions {
         return reply;
     }
 
-    /** {validateCode}: a slider check code, good for one SMS request. */
+    /** {validateCode}: a slider check code ("sliderCodes"), good for one SMS request. */
     private static JsonElement getSmsSliderCheckCode(Call call, JsonObject params) {
         JsonObject record = new JsonObject();
-        record.addProperty("validateCode", "slider-" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE));
-        record.addProperty("used", false);
+        record.addProperty("validateCode", Long.toHexString(RANDOM.nextLong()));
         call.store.add("sliderCodes", record);
         return Json.pick(record, "validateCode");
     }
 
     /**
-     * {encryptPhone, event, sliderValidateCode, source}: sends a 6-digit SMS code (printed, as the
-     * SMS gateway would deliver it) for the event to the logged-in user's phone; the encrypted
-     * phone can't be read here, so without a login the code is kept without a phone. An unknown or
-     * used slider code is a -1 reply. No data.
+     * {encryptPhone, event, sliderValidateCode, source}: sends a 6-digit SMS code for the event,
+     * printed as the SMS gateway would deliver it, and keeps it in "smsCodes" {code, event, time}
+     * (the encrypted phone can't be read here). An unknown or used slider code is a -1 reply. No data.
      */
     private static JsonElement sendSmsVerificationCode(Call call, JsonObject params) {
         JsonObject slider = call.store.find("sliderCodes", "validateCode", Json.str(params, "sliderValidateCode"));
-        if (slider == null || slider.get("used").getAsBoolean()) {
-            throw ApiException.error("滑块验证已失效，请重新验证");
+        if (slider == null || slider.has("used")) {
+            throw ApiException.error("请先完成滑块验证");
         }
         slider.addProperty("used", true);
-        JsonObject user = call.user();
         JsonObject sms = new JsonObject();
-        sms.addProperty("phone", user == null ? "" : Json.text(user, "phone"));
-        sms.addProperty("event", Json.text(params, "event"));
         sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
-        sms.addProperty("used", false);
+        sms.addProperty("event", Json.text(params, "event"));
+        sms.addProperty("time", System.currentTimeMillis());
         call.store.add("smsCodes", sms);
-        System.err.println("[backend] SMS to " + Json.text(sms, "phone") + " (" + Json.text(sms, "event") + "): " + Json.text(sms, "code"));
+        System.out.println("[sms] " + Json.text(sms, "event") + " 您的验证码为" + Json.text(sms, "code") + "，5分钟内有效。");
         return null;
     }
 
-    /** The latest SMS code sent to phone, or null. */
-    static String lastSmsCode(DataStore store, String phone) {
-        String code = null;
-        for (JsonObject sms : store.list("smsCodes")) {
-            if (phone.equals(Json.str(sms, "phone"))) {
-                code = Json.str(sms, "code");
-            }
-        }
-        return code;
+    /** The latest SMS code the server sent, or null. */
+    static String lastSmsCode(DataStore store) {
+        List<JsonObject> sent = store.list("smsCodes");
+        return sent.isEmpty() ? null : Json.str(sent.get(sent.size() - 1), "code");
     }
 
     /**
-     * {code, username}: deletes the logged-in account (it can no longer log in) when code is the
-     * latest unused LOGOFF code sent to its phone; otherwise a -1 reply. No data.
+     * {code, username}: deletes the logged-in account (it can no longer log in) when code is a
+     * LOGOFF code sent by SMS less than 5 minutes ago and not used yet, and username is the
+     * account's phone; otherwise a -1 reply. No data.
      */
     private static JsonElement cancellationParentAccount(Call call, JsonObject params) {
         JsonObject user = call.requireUser();
-        String phone = Json.text(user, "phone");
-        JsonObject latest = null;
-        for (JsonObject sms : call.store.list("smsCodes")) {
-            if (phone.equals(Json.str(sms, "phone")) && "LOGOFF".equals(Json.str(sms, "event"))) {
-                latest = sms;
+        JsonObject sms = null;
+        for (JsonObject s : call.store.list("smsCodes")) {
+            if ("LOGOFF".equals(Json.str(s, "event")) && Json.text(params, "code").trim().equals(Json.str(s, "code"))
+                    && !s.has("usedBy") && System.currentTimeMillis() - s.get("time").getAsLong() <= 5 * 60 * 1000) {
+                sms = s;
             }
         }
-        if (!phone.equals(Json.text(params, "username")) || latest == null || latest.get("used").getAsBoolean()
-                || !Json.text(latest, "code").equals(Json.text(params, "code").trim())) {
+        if (sms == null || !Json.text(user, "phone").equals(Json.text(params, "username"))) {
             throw ApiException.error("验证码错误");
         }
-        latest.addProperty("used", true);
+        sms.addProperty("usedBy", Json.text(user, "phone"));
         call.store.remove("users", user);
         return null;
     }

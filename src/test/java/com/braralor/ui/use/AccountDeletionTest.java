@@ -55,8 +55,8 @@ public class AccountDeletionTest extends BackendTest {
             slider.setProgress(p);
         }
         drag.onStopTrackingTouch(slider);
-        waitUntil(() -> server.lastSmsCode("13800138000") != null);
-        String code = server.lastSmsCode("13800138000");
+        waitUntil(() -> server.lastSmsCode() != null);
+        String code = server.lastSmsCode();
 
         EditText codeField = verify.findViewById(R.id.etCode);
         codeField.setText(code.equals("000000") ? "111111" : "000000");

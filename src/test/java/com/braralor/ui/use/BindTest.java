@@ -96,15 +96,15 @@ public class BindTest extends BackendTest {
         Intent schoolRequest = shadowOf(bing).getNextStartedActivityForResult().intent;
         ChooseSchoolActivity schools = Robolectric.buildActivity(ChooseSchoolActivity.class, schoolRequest).setup().get();
         RecyclerView list = schools.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(schools).getResultCode());
         shadowOf(bing).receiveResult(schoolRequest, Activity.RESULT_OK, shadowOf(schools).getResultIntent());
         assertEquals("杭州市文澜中学", text(bing.findViewById(android.R.id.content), R.id.text_school));
 
         click(bing.findViewById(R.id.text_class));
-        pick(0, 1);
-        assertEquals("七(2)", text(bing.findViewById(android.R.id.content), R.id.text_class));
+        pick(0, 0);
+        assertEquals("七(2)班", text(bing.findViewById(android.R.id.content), R.id.text_class));
 
         click(bing.findViewById(R.id.btn_bind));
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
