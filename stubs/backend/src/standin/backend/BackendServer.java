@@ -85,6 +85,13 @@ public final class BackendServer {
         return url;
     }
 
+    /** The latest SMS code the server sent (what its receiver reads on the phone), or null. */
+    public String lastSmsCode() {
+        synchronized (store) {
+            return UserCenterFunctions.lastSmsCode(store);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
