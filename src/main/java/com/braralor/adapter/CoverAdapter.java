@@ -21,8 +21,8 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.braralor.R;
-import com.braralor.activity.errornote.ChooseProjectActivity;
-import com.braralor.activity.exampageractivity.YjfxActivity;
+import com.braralor.ui.home.study.ChageProjectActivity;
+import com.braralor.activity.exampageractivity.ExamDetailPagerActivity;
 import com.braralor.activity.reports.ReportCardActivity;
 import com.braralor.activity.reports.ReportStoreActivity;
 import com.braralor.ui.home.study.reports.ReportsActivity;
@@ -156,7 +156,7 @@ public class CoverAdapter extends PagerAdapter {
                         if (hasbinded) {
                             // This reads the project id from BaseApplication, not the
                             // projectId field the other pages use.
-                            IntentUtil.startActivity(YjfxActivity.class, new Intent().putExtra("projectId",BaseApplication.getInstance().getProjectId()));
+                            IntentUtil.startActivity(ExamDetailPagerActivity.class, new Intent().putExtra("projectId",BaseApplication.getInstance().getProjectId()));
                         }
                     }
                 });
@@ -170,7 +170,7 @@ public class CoverAdapter extends PagerAdapter {
                 rlKaoshi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentUtil.startActivity(ChooseProjectActivity.class, new Intent().putExtra("isClose", "true"));
+                        IntentUtil.startActivity(ChageProjectActivity.class, new Intent().putExtra("isClose", "true"));
 
                     }
                 });

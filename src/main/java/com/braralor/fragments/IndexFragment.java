@@ -10,8 +10,8 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,7 +42,7 @@ import com.sunfusheng.marqueeview.MarqueeView;
 import com.umeng.analytics.MobclickAgent;
 import com.braralor.R;
 import com.braralor.activity.SearchScoreActivity;
-import com.braralor.activity.ajiasearch.AjiaSearcherActivity;
+import com.braralor.ui.home.ajiasearch.TeachingAuxiliaryActivity;
 import com.braralor.activity.classroom.NewsInfoActivity;
 import com.braralor.activity.classroom.TodayNewsMessageActivity;
 import com.braralor.ui.home.study.ErrorBigDataActivity;
@@ -592,7 +592,7 @@ public class IndexFragment extends Fragment {
         });
 
         rl_jiaofujiexi.setOnClickListener((view13) -> {
-            IntentUtil.startActivity(AjiaSearcherActivity.class);
+            IntentUtil.startActivity(TeachingAuxiliaryActivity.class);
 
         });
 
@@ -609,7 +609,7 @@ public class IndexFragment extends Fragment {
         });
 
         rl_kaojuan.setOnClickListener((view15) -> {
-            IntentUtil.startActivity(AjiaSearcherActivity.class);
+            IntentUtil.startActivity(TeachingAuxiliaryActivity.class);
         });
 
         tv_message_more.setOnClickListener((view16)-> IntentUtil.startActivity(TodayNewsMessageActivity.class));
@@ -637,7 +637,7 @@ public class IndexFragment extends Fragment {
                 String link=mainBannerBeanList.get(0).getLink();
 
                 if ("A佳教育教辅解析".equals(mainBannerBeanList.get(0).getTitle())){
-                    IntentUtil.startActivity(AjiaSearcherActivity.class);
+                    IntentUtil.startActivity(TeachingAuxiliaryActivity.class);
                     return;
                 }
                 if (link.equals("#")||link.equals("")){
@@ -1436,7 +1436,7 @@ public class IndexFragment extends Fragment {
         msgleaveWindow.setOutsideTouchable(true);
         msgleaveWindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         msgleaveWindow.setBackgroundDrawable(new BitmapDrawable());
-        msgleaveWindow.showAtLocation(getActivity().findViewById(R.id.activity_main), Gravity.CENTER, 0, 0);
+        msgleaveWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_main), Gravity.CENTER, 0, 0);
 
         window_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1505,7 +1505,7 @@ public class IndexFragment extends Fragment {
         leaveResultWindow.setOutsideTouchable(true);
         leaveResultWindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         leaveResultWindow.setBackgroundDrawable(new BitmapDrawable());
-        leaveResultWindow.showAtLocation(getActivity().findViewById(R.id.activity_main), Gravity.CENTER, 0, 0);
+        leaveResultWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_main), Gravity.CENTER, 0, 0);
 
         view.findViewById(R.id.ensure).setOnClickListener(new View.OnClickListener() {
             @Override

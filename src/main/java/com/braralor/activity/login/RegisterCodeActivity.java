@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.braralor.R;
 import com.braralor.base.BaseActivity;
+import com.braralor.ui.login.RegisterSecondActivity;
 import com.braralor.utils.CountDownButtonHelper;
 import com.braralor.utils.IntentUtil;
 import com.braralor.utils.NetUtil;
@@ -372,8 +373,9 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
             JSONObject jsonObject=new JSONObject(result);
             isvalid=jsonObject.getBoolean("isValid");
             if(isvalid){
-                IntentUtil.startActivity(RegisterPwdActivity.class, new Intent().putExtra("phone", phone)
-                        .putExtra("JumpActivity", JumpActivity).putExtra("titleName", "设置密码"));
+                IntentUtil.startActivity(RegisterSecondActivity.class, new Intent().putExtra("phone", phone)
+                        .putExtra("JumpActivity", JumpActivity).putExtra("titleName", "设置密码")
+                        .putExtra("isForgetPassword", 3 == JumpActivity));
             }else {
                 showHint(this, "验证码错误", R.id.activity_register_code);
             }
