@@ -66,7 +66,7 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
         Intent intent = getIntent();
         phone = intent.getStringExtra("phone");
         // Defaults to 0 when the extra is absent. Any value other than 2 or 3 leaves the layout's
-        // title as it is. The value is also forwarded to RegisterPwdActivity.
+        // title as it is. The value is also forwarded to the password page.
         JumpActivity = intent.getIntExtra("JumpActivity", 0);
         btn_counter = (TextView) findViewById(R.id.btn_counter);
         TextView textTitle = (TextView) findViewById(R.id.text_title_name);
@@ -366,8 +366,8 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
     // 判断验证码是否正确
     private void verifyResult(String result) {
         // Expects a JSON object with a boolean "isValid". Malformed JSON or a missing key is only
-        // printed, so no hint appears. On success, phone and JumpActivity are passed on so the
-        // password page knows which flow it serves.
+        // printed, so no hint appears. On success, phone and JumpActivity are passed on, and
+        // isForgetPassword tells the password page (RegisterSecondActivity) which flow it serves.
         boolean isvalid;
         try {
             JSONObject jsonObject=new JSONObject(result);
