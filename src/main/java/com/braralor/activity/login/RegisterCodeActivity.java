@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.braralor.R;
 import com.braralor.base.BaseActivity;
+import com.braralor.ui.login.RegisterSecondActivity;
 import com.braralor.utils.CountDownButtonHelper;
 import com.braralor.utils.IntentUtil;
 import com.braralor.utils.NetUtil;
@@ -65,7 +66,7 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
         Intent intent = getIntent();
         phone = intent.getStringExtra("phone");
         // Defaults to 0 when the extra is absent. Any value other than 2 or 3 leaves the layout's
-        // title as it is. The value is also forwarded to RegisterPwdActivity.
+        // title as it is. The value is also forwarded to the password page.
         JumpActivity = intent.getIntExtra("JumpActivity", 0);
         btn_counter = (TextView) findViewById(R.id.btn_counter);
         TextView textTitle = (TextView) findViewById(R.id.text_title_name);
@@ -365,15 +366,16 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
     // 判断验证码是否正确
     private void verifyResult(String result) {
         // Expects a JSON object with a boolean "isValid". Malformed JSON or a missing key is only
-        // printed, so no hint appears. On success, phone and JumpActivity are passed on so the
-        // password page knows which flow it serves.
+        // printed, so no hint appears. On success, phone and JumpActivity are passed on, and
+        // isForgetPassword tells the password page (RegisterSecondActivity) which flow it serves.
         boolean isvalid;
         try {
             JSONObject jsonObject=new JSONObject(result);
             isvalid=jsonObject.getBoolean("isValid");
             if(isvalid){
-                IntentUtil.startActivity(RegisterPwdActivity.class, new Intent().putExtra("phone", phone)
-                        .putExtra("JumpActivity", JumpActivity).putExtra("titleName", "设置密码"));
+                IntentUtil.startActivity(RegisterSecondActivity.class, new Intent().putExtra("phone", phone)
+                        .putExtra("JumpActivity", JumpActivity).putExtra("titleName", "设置密码")
+                        .putExtra("isForgetPassword", 3 == JumpActivity));
             }else {
                 showHint(this, "验证码错误", R.id.activity_register_code);
             }
