@@ -8,11 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,70 +18,18 @@ import java.util.Map;
 final class UserCenterFunctions {
 
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private UserCenterFunctions() {
     }
 
     static void register(Map<String, ParentServer.Function> functions, Map<String, RestApi.Route> routes) {
-        // Registration (AccountFunctions) answers the school search, the classes and the SMS codes
-        // too, with the same records; whichever registers first serves them.
-        routes.putIfAbsent("/schools/", UserCenterFunctions::listGradeClass);
+        // The school search, the classes and the SMS codes are AccountFunctions'.
         routes.put("/student/bind", UserCenterFunctions::bind);
         routes.put("/student/unbind", UserCenterFunctions::unbind);
         routes.put("/user/updatePassword", UserCenterFunctions::updatePassword);
         routes.put("/sys/listPushNews", UserCenterFunctions::listPushNews);
-        functions.putIfAbsent("QuerySchoolPageByRegion", UserCenterFunctions::querySchoolPageByRegion);
-        functions.putIfAbsent("GetSmsSliderCheckCode", UserCenterFunctions::getSmsSliderCheckCode);
-        functions.putIfAbsent("ParentSendSmsVerificationCode", UserCenterFunctions::sendSmsVerificationCode);
         functions.put("CancellationParentAccount", UserCenterFunctions::cancellationParentAccount);
         functions.put("AddUserFeedback", UserCenterFunctions::addUserFeedback);
-    }
-
-    /**
-     * {total, list: [{id, name}]}: one page (pageNo from 1) of the schools of a province and city
-     * whose name contains the optional name.
-     */
-    private static JsonElement querySchoolPageByRegion(Call call, JsonObject params) {
-        String name = Json.text(params, "name").trim();
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject s : call.store.list("schools")) {
-            if (Json.text(params, "province").equals(Json.text(s, "province"))
-                    && Json.text(params, "city").equals(Json.text(s, "city"))
-                    && Json.text(s, "name").contains(name)) {
-                found.add(Json.pick(s, "id", "name"));
-            }
-        }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("total", found.size());
-        reply.add("list", Json.array(Json.page(found, Json.integer(params, "pageNo", 1) - 1, Json.integer(params, "pageSize", 20))));
-        return reply;
-    }
-
-    /**
-     * /schools/{schoolId}/listGradeClass -> [GradeClassBean {gradeName, children: [{classId,
-     * className}]}]: the school's classes by grade, in the order of the data file.
-     */
-    private static JsonElement listGradeClass(Call call) {
-        String tail = RestApi.tail(call, "/schools/");
-        if (!tail.endsWith("/listGradeClass")) {
-            throw ApiException.error("请求地址错误");
-        }
-        String schoolId = tail.substring(0, tail.length() - "/listGradeClass".length());
-        Map<String, JsonArray> grades = new LinkedHashMap<>();
-        for (JsonObject c : call.store.list("classes")) {
-            if (schoolId.equals(Json.str(c, "schoolId"))) {
-                grades.computeIfAbsent(Json.text(c, "gradeName"), k -> new JsonArray()).add(Json.pick(c, "classId", "className"));
-            }
-        }
-        JsonArray reply = new JsonArray();
-        for (Map.Entry<String, JsonArray> g : grades.entrySet()) {
-            JsonObject grade = new JsonObject();
-            grade.addProperty("gradeName", g.getKey());
-            grade.add("children", g.getValue());
-            reply.add(grade);
-        }
-        return reply;
     }
 
     /**
@@ -192,34 +138,6 @@ final class UserCenterFunctions {
             reply.add(kind[1], list);
         }
         return reply;
-    }
-
-    /** {validateCode}: a slider check code ("sliderCodes"), good for one SMS request. */
-    private static JsonElement getSmsSliderCheckCode(Call call, JsonObject params) {
-        JsonObject record = new JsonObject();
-        record.addProperty("validateCode", Long.toHexString(RANDOM.nextLong()));
-        call.store.add("sliderCodes", record);
-        return Json.pick(record, "validateCode");
-    }
-
-    /**
-     * {encryptPhone, event, sliderValidateCode, source}: sends a 6-digit SMS code for the event,
-     * printed as the SMS gateway would deliver it, and keeps it in "smsCodes" {code, event, time}
-     * (the encrypted phone can't be read here). An unknown or used slider code is a -1 reply. No data.
-     */
-    private static JsonElement sendSmsVerificationCode(Call call, JsonObject params) {
-        JsonObject slider = call.store.find("sliderCodes", "validateCode", Json.str(params, "sliderValidateCode"));
-        if (slider == null || slider.has("used")) {
-            throw ApiException.error("请先完成滑块验证");
-        }
-        slider.addProperty("used", true);
-        JsonObject sms = new JsonObject();
-        sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
-        sms.addProperty("event", Json.text(params, "event"));
-        sms.addProperty("time", System.currentTimeMillis());
-        call.store.add("smsCodes", sms);
-        System.out.println("[sms] " + Json.text(sms, "event") + " 您的验证码为" + Json.text(sms, "code") + "，5分钟内有效。");
-        return null;
     }
 
     /** The latest SMS code the server sent, or null. */
