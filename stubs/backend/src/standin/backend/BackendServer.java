@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
  * "result": data}, with result left out when there is no data; errors carry a non-zero code and
  * the message the app shows (ApiException). Requests that need a login read the "auth-token"
  * header. Strings in replies that start with "/static/" become addresses on this server, which
- * answers /static/*.png|jpg|gif with a 1x1 PNG and *.html with a blank page.
+ * answers /static/*.png|jpg|gif with a 1x1 PNG, *.html with a blank page and *.apk with a small file.
  *
  * Set -Dstandin.backend.log=true (main does) to print one line per request to stderr.
  */
@@ -83,6 +83,13 @@ public final class BackendServer {
     /** "http://127.0.0.1:PORT", the value for the braralor.server property. */
     public String getUrl() {
         return url;
+    }
+
+    /** How many WeChat subscribe-message confirmations the app has forwarded (for the tests). */
+    public int subscriptionCount() {
+        synchronized (store) {
+            return store.subscriptions.size();
+        }
     }
 
     public void stop() {
@@ -187,6 +194,9 @@ public final class BackendServer {
             String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path
                     + "</title></head><body></body></html>";
             send(exchange, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        } else if (lower.endsWith(".apk")) {
+            // A small stand-in package (not installable) for the app's update download.
+            send(exchange, 200, "application/vnd.android.package-archive", new byte[64 * 1024]);
         } else {
             send(exchange, 404, "text/plain;charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
         }

@@ -16,9 +16,14 @@ public class PlayloadDelegate {
         if (bundle == null) {
             return;
         }
-        Intent target = JumpUtils.parseBundleIntent(activity, bundle);
-        if (target != null) {
-            activity.startActivity(target);
+        // As in LinkOneActivity, a payload that does not parse opens nothing.
+        try {
+            Intent target = JumpUtils.parseBundleIntent(activity, bundle);
+            if (target != null) {
+                activity.startActivity(target);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
