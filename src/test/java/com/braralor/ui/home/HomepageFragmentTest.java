@@ -104,6 +104,13 @@ public class HomepageFragmentTest extends BackendTest {
         return w == null ? null : ((TextView) w.getContentView().findViewById(R.id.hint_content)).getText().toString();
     }
 
+    /** The row at an adapter position (header included), scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** A tap (down + up) on target, sent through container as a finger would. */
     public static void tap(View container, View target) {
         int[] c = new int[2];
@@ -143,9 +150,16 @@ public class HomepageFragmentTest extends BackendTest {
 
         // The blackboard's first board opens its page.
         RecyclerView board = home().getView().findViewById(R.id.blackRecyclerView);
-        tap(board, board.getChildAt(0).findViewById(R.id.iv_black_board));
+        tap(board, row(board, 0).findViewById(R.id.iv_black_board));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertTrue(page.getStringExtra("link").endsWith("/static/pages/blackboard-final-exam.html"));
+
+        // A today's-knowledge row opens its page.
+        RecyclerView list = home().getView().findViewById(R.id.recyclerView);
+        tap(list, row(list, 1));
+        Intent knowledge = shadowOf(main).getNextStartedActivity();
+        assertTrue(knowledge.getStringExtra("link").endsWith("knowledgeModule.html#/detail?id=TK1215"));
+        assertTrue(knowledge.getBooleanExtra("todayNewEnter", false));
 
         // Banner 1 is a page; banner 0 (VIP) asks a guest to log in.
         tapBanner(1);
