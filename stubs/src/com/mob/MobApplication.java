@@ -3,6 +3,12 @@ package com.mob;
 
 import android.app.Application;
 
-/** Application base class the app extends; nothing to set up without MobTech services. */
+/** Application base class the app extends; it hands its context to the SDK, as MobTech's does. */
 public class MobApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MobSDK.context = this;
+    }
 }

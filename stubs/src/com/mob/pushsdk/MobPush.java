@@ -12,7 +12,8 @@ import java.util.Set;
 /**
  * Push client. This build reaches no push server: alias and tags are only kept in memory, no
  * message is ever delivered to the receivers, and no registration id exists (the callback gets
- * null).
+ * null). Setting or deleting the alias succeeds at once and is reported to the receivers'
+ * onAliasCallback (operation 1 = set, 2 = delete; error code 0), on the main thread.
  */
 public final class MobPush {
     private static final List<MobPushReceiver> RECEIVERS = new ArrayList<>();
@@ -30,10 +31,25 @@ public final class MobPush {
 
     public static synchronized void setAlias(String newAlias) {
         alias = newAlias;
+        reportAlias(newAlias, 1);
     }
 
     public static synchronized void deleteAlias() {
+        String old = alias;
         alias = null;
+        reportAlias(old, 2);
+    }
+
+    private static void reportAlias(final String value, final int operation) {
+        final List<MobPushReceiver> receivers = new ArrayList<>(RECEIVERS);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (MobPushReceiver receiver : receivers) {
+                    receiver.onAliasCallback(com.mob.MobSDK.getContext(), value, operation, 0);
+                }
+            }
+        });
     }
 
     public static synchronized void addTags(String[] tags) {

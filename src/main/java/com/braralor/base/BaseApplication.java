@@ -138,6 +138,7 @@ public class BaseApplication extends MobApplication {
 			StatService.setAuthorizedState(this, true);
 
 			MobSDK.submitPolicyGrantResult(true);
+			initPush();
 
 			// 接入Bugly大数据统计
 			CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);

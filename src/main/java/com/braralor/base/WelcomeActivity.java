@@ -289,6 +289,7 @@ public class WelcomeActivity extends XActivity{
                         StatService.setAuthorizedState(WelcomeActivity.this, true);
                         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
                         MobSDK.submitPolicyGrantResult(true);
+                        BaseApplication.getInstance().initPush();
 
                         // After consent the ad and countdown are skipped and the main screen opens
                         // at once.
