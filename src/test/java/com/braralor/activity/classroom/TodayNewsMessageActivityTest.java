@@ -49,5 +49,7 @@ public class TodayNewsMessageActivityTest extends BackendTest {
         assertNotNull(today.getSupportFragmentManager().getFragments().isEmpty() ? null : today.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rl_wx));
         today.findViewById(R.id.rl_back).performClick();
         assertTrue(today.isFinishing());
+        // ButterKnife turns clicks back on from the looper.
+        waitUntil(() -> true);
     }
 }

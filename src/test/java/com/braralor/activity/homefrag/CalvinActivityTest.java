@@ -61,5 +61,9 @@ public class CalvinActivityTest extends BackendTest {
         WebView web = calvin.findViewById(R.id.webview);
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
         assertEquals("志愿填报", ((TextView) calvin.findViewById(R.id.text_title_name)).getText().toString());
+        // The page's JS bridge hands it the login.
+        CalvinActivity.JavaScriptInterface bridge = (CalvinActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("JSBridge");
+        String data = bridge.getData("{}");
+        assertTrue(data, data.contains("\"phone\":\"13800138000\"") && data.contains("\"userName\":\"李思远\""));
     }
 }
