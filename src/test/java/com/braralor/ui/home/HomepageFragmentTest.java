@@ -257,7 +257,5 @@ public class HomepageFragmentTest extends BackendTest {
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
         waitUntil(() -> server.subscriptionCount() > before);
-        // The event is sticky: later main screens of this run would forward it again.
-        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 }
