@@ -41,10 +41,12 @@ public abstract class BackendTest {
 
     /**
      * Glide's view tag id is process-wide and may be set once, by BaseApplication.onCreate; each
-     * test starts the application again in the same class loader.
+     * test starts the application again in the same class loader. ButterKnife's click debounce is
+     * process-wide too: the looper runs its re-enabling before the next test.
      */
     @After
     public void resetGlideTag() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
             Field field = ViewTarget.class.getDeclaredField(name);
             field.setAccessible(true);
