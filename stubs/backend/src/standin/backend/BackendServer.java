@@ -38,7 +38,8 @@ import java.util.concurrent.Executors;
  * "result": data}, with result left out when there is no data; errors carry a non-zero code and
  * the message the app shows (ApiException). Requests that need a login read the "auth-token"
  * header. Strings in replies that start with "/static/" become addresses on this server, which
- * answers /static/*.png|jpg|gif with a 1x1 PNG and *.html with a blank page.
+ * answers /static/*.png|jpg|gif with a 1x1 PNG and *.html with a blank page; a file of that name in
+ * the "static" folder beside the data file (PDFs, audio zips) is sent as it is.
  *
  * Set -Dstandin.backend.log=true (main does) to print one line per request to stderr.
  */
@@ -54,6 +55,8 @@ public final class BackendServer {
     private final DataStore store;
     private final RestApi api = new RestApi();
     private final String url;
+    /** Files answered under /static/ (PDFs, audio zips): the "static" folder beside the data file. */
+    private File staticDir;
 
     private BackendServer(DataStore store, int port) throws IOException {
         this.store = store;
@@ -76,6 +79,7 @@ public final class BackendServer {
     /** Starts a server on the given port of 127.0.0.1 (0 = any free port). */
     public static BackendServer start(File dataFile, int port) throws IOException {
         BackendServer backend = new BackendServer(DataStore.load(dataFile), port);
+        backend.staticDir = new File(dataFile.getAbsoluteFile().getParentFile(), "static");
         backend.server.start();
         return backend;
     }
@@ -179,8 +183,15 @@ public final class BackendServer {
         }
     }
 
-    private static void serveStatic(HttpExchange exchange, String path) throws IOException {
+    private void serveStatic(HttpExchange exchange, String path) throws IOException {
         String lower = path.toLowerCase();
+        File file = new File(staticDir, path.substring("/static/".length()));
+        if (file.isFile() && file.getCanonicalPath().startsWith(staticDir.getCanonicalPath() + File.separator)) {
+            String type = lower.endsWith(".pdf") ? "application/pdf" : lower.endsWith(".zip") ? "application/zip"
+                    : lower.endsWith(".mp3") ? "audio/mpeg" : lower.endsWith(".wav") ? "audio/wav" : "application/octet-stream";
+            send(exchange, 200, type, java.nio.file.Files.readAllBytes(file.toPath()));
+            return;
+        }
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
             send(exchange, 200, "image/png", TINY_PNG);
         } else if (lower.endsWith(".html")) {
