@@ -190,7 +190,9 @@ public class SearchBookActivity extends XActivity {
             /**
              * 书架搜索 查全部数据在客户端匹配
              */
-            getRequest(URL.getInstance().bookshelf, new ResponseParser(SearchResultBean.class), new GetCallBack() {
+            // The shelf reply is a list of groups, read as MyBookRackActivity reads it.
+            getRequest(URL.getInstance().bookshelf, new ResponseParser<List<SearchResultBean>>() {
+            }, new GetCallBack() {
                 @Override
                 public void succeed(Object o) {
                     List<SearchResultBean> searchResultBeans = (List<SearchResultBean>) o;

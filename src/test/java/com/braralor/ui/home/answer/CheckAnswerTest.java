@@ -32,13 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CheckAnswerTest extends BackendTest {
 
-    static void logIn() {
+    public static void logIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("ajia_sp", Context.MODE_PRIVATE).edit()
                 .putBoolean("isLogin", true).putString("token", "seed-token-13800138000").putString("phone", "13800138000")
                 .putBoolean("hasAddedStudent", true).putString("studentId", "S20230101").commit();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
