@@ -53,6 +53,15 @@ public abstract class BackendTest {
     }
 
     /**
+     * ButterKnife's click debouncing re-enables clicks (a static flag) from a runnable posted on the
+     * main looper: run it before the next test, whose clicks would be ignored otherwise.
+     */
+    @After
+    public void runPostedClickReset() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Runs the main looper, 20 ms of its clock at a time (frames and timers run), until the condition
      * holds; replies arrive on other threads.
      */

@@ -40,6 +40,17 @@ final class LearningFunctions {
         routes.put("/v1/sta/bookshelf/addBook", LearningFunctions::addBook);
         routes.put("/v1/sta/bookshelf/deleteBooks", LearningFunctions::deleteBooks);
         routes.put("/v1/sta/review/addQuestion", LearningFunctions::addReviewQuestion);
+        // textbook English
+        functions.put("ListEduBook", LearningFunctions::listEduBook);
+        functions.put("QueryListEduBookUnit", LearningFunctions::queryListEduBookUnit);
+        functions.put("QueryEduBookUnitContentByUnitId", LearningFunctions::queryEduBookUnitContent);
+        functions.put("QueryListEduBookWordsContentByBookId", LearningFunctions::queryEduBookWords);
+        functions.put("QueryListEduBookWordsUnit", LearningFunctions::queryEduBookWordUnits);
+        // new-gaokao subject and major lookup
+        functions.put("ListXgkRegion", (call, params) -> listReply("regions", call.store.list("xgkRegions")));
+        functions.put("ListXgkSubject", LearningFunctions::listXgkSubject);
+        functions.put("ListXgkCollege", LearningFunctions::listXgkCollege);
+        functions.put("ListXgkCollegeMajor", LearningFunctions::listXgkCollegeMajor);
         // The picture-book detail is a GET of the single path with the book's names in the query
         // (URL.bookDetail); every other request of that path goes on to ParentServer.
         RestApi.Route single = routes.get("/api/ParentServer/single");
@@ -392,5 +403,161 @@ final class LearningFunctions {
         record.addProperty("phone", Json.text(user, "phone"));
         call.store.add("reviewQuestions", record);
         return null;
+    }
+
+    // ---------------------------------------------------------------- textbook English
+
+    private static JsonObject listReply(String key, List<JsonObject> items) {
+        JsonObject reply = new JsonObject();
+        reply.add(key, Json.array(items));
+        return reply;
+    }
+
+    /** {list: [{id, name, coverImage, grade}], totalPage}: textbooks of a subject, grade and publisher. */
+    private static JsonElement listEduBook(Call call, JsonObject params) {
+        String grade = Json.str(params, "grade");
+        String publisher = Json.str(params, "publisherId");
+        String subject = Json.str(params, "subject");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject b : call.store.list("eduBooks")) {
+            if ((Json.isEmpty(grade) || grade.equals(Json.str(b, "grade")))
+                    && (Json.isEmpty(publisher) || publisher.equals(Json.str(b, "publisherId")))
+                    && (Json.isEmpty(subject) || subject.equals(Json.str(b, "subject")))) {
+                items.add(Json.pick(b, "id", "name", "coverImage", "gradeName", "publisherName"));
+            }
+        }
+        return pageReply(items, params, "pageIndex");
+    }
+
+    /** {list: [units]}: a textbook's units with their audio zip (zip_url) and update_time. */
+    private static JsonElement queryListEduBookUnit(Call call, JsonObject params) {
+        String bookId = Json.text(params, "bookId");
+        List<JsonObject> units = new ArrayList<>();
+        for (JsonObject u : DataStore.sorted(call.store.list("eduUnits"))) {
+            if (bookId.equals(Json.str(u, "book_id"))) {
+                units.add(u.deepCopy());
+            }
+        }
+        return listReply("list", units);
+    }
+
+    /** {clickReads: [{backgroundImage, width, height, regions: [{coord, localcoord, ref_sentences}]}]}: a unit's pages. */
+    private static JsonElement queryEduBookUnitContent(Call call, JsonObject params) {
+        JsonObject unit = call.store.find("eduUnitContents", "unitId", Json.str(params, "unitId"));
+        JsonObject reply = new JsonObject();
+        reply.add("clickReads", unit == null || !unit.has("clickReads") ? new JsonArray() : unit.get("clickReads").deepCopy());
+        return reply;
+    }
+
+    private static List<JsonObject> wordUnits(Call call, JsonObject params) {
+        String bookId = Json.text(params, "bookId");
+        List<JsonObject> units = new ArrayList<>();
+        for (JsonObject u : call.store.list("eduWords")) {
+            if (bookId.equals(Json.str(u, "bookId"))) {
+                units.add(u);
+            }
+        }
+        return units;
+    }
+
+    /** {wordInfo: [{wordId, en, phoneticAlphabet, voice, example, exampleTranslate, cns}]}: a book's words. */
+    private static JsonElement queryEduBookWords(Call call, JsonObject params) {
+        List<JsonObject> words = new ArrayList<>();
+        for (JsonObject u : wordUnits(call, params)) {
+            for (JsonObject w : objects(u, "words")) {
+                words.add(w.deepCopy());
+            }
+        }
+        return listReply("wordInfo", words);
+    }
+
+    /** {list: [{unitName, words: [{wordId, en, cns}]}]}: a book's words by unit. */
+    private static JsonElement queryEduBookWordUnits(Call call, JsonObject params) {
+        List<JsonObject> units = new ArrayList<>();
+        for (JsonObject u : wordUnits(call, params)) {
+            List<JsonObject> words = new ArrayList<>();
+            for (JsonObject w : objects(u, "words")) {
+                words.add(Json.pick(w, "wordId", "en", "cns"));
+            }
+            JsonObject unit = new JsonObject();
+            unit.addProperty("unitName", Json.text(u, "unitName"));
+            unit.add("words", Json.array(words));
+            units.add(unit);
+        }
+        return listReply("list", units);
+    }
+
+    // ---------------------------------------------------------------- new gaokao
+
+    /** {subjectNames: [...]}: the subjects a student can choose. */
+    private static JsonElement listXgkSubject(Call call, JsonObject params) {
+        JsonObject reply = new JsonObject();
+        JsonArray names = new JsonArray();
+        JsonObject subjects = call.store.object("xgkSubjects");
+        if (subjects != null && subjects.has("names")) {
+            names = subjects.getAsJsonArray("names").deepCopy();
+        }
+        reply.add("subjectNames", names);
+        return reply;
+    }
+
+    /**
+     * The majors of a year, region (id) and degree whose required subjects are all among the
+     * chosen ones (subject1, subject2; none chosen = every major), optionally of one college.
+     */
+    private static List<JsonObject> majors(Call call, JsonObject params, String college) {
+        String year = Json.text(params, "year");
+        String region = Json.str(params, "collegeRegion");
+        String degree = Json.text(params, "collegeDegree");
+        Set<String> chosen = new LinkedHashSet<>();
+        for (String key : new String[] {"subject1", "subject2"}) {
+            if (!Json.isEmpty(Json.str(params, key))) {
+                chosen.add(Json.str(params, key));
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : call.store.list("xgkMajors")) {
+            if (!year.equals(Json.str(m, "year")) || !degree.equals(Json.str(m, "degree"))
+                    || (region != null && !region.equals(Json.str(m, "region")))
+                    || (college != null && !college.equals(Json.str(m, "college")))) {
+                continue;
+            }
+            boolean fits = true;
+            for (String key : new String[] {"major_subject1", "major_subject2"}) {
+                String need = Json.str(m, key);
+                if (!chosen.isEmpty() && !Json.isEmpty(need) && !"不限".equals(need) && !chosen.contains(need)) {
+                    fits = false;
+                }
+            }
+            if (fits) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** {colleges: [{college_name, major_count}]}: the colleges with fitting majors. */
+    private static JsonElement listXgkCollege(Call call, JsonObject params) {
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JsonObject m : majors(call, params, null)) {
+            counts.merge(Json.text(m, "college"), 1, Integer::sum);
+        }
+        List<JsonObject> colleges = new ArrayList<>();
+        counts.forEach((name, count) -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("college_name", name);
+            c.addProperty("major_count", count);
+            colleges.add(c);
+        });
+        return listReply("colleges", colleges);
+    }
+
+    /** {majors: [{major_name, major_subject1, major_subject2}]}: a college's fitting majors. */
+    private static JsonElement listXgkCollegeMajor(Call call, JsonObject params) {
+        List<JsonObject> majors = new ArrayList<>();
+        for (JsonObject m : majors(call, params, Json.text(params, "collegeName"))) {
+            majors.add(Json.pick(m, "major_name", "major_subject1", "major_subject2"));
+        }
+        return listReply("majors", majors);
     }
 }

@@ -31,17 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceBooksTest extends BackendTest {
 
-    static int rows(RecyclerView list) {
+    public static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** Taps row i (after the adapter's headers) of a list on screen. */
-    static void tap(RecyclerView list, int i) {
+    public static void tap(RecyclerView list, int i) {
         waitUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
         list.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
-    static RecyclerView popupList() {
+    public static RecyclerView popupList() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.grid_view);
     }
 
