@@ -58,6 +58,12 @@ public class TextbookEnglishTest extends BackendTest {
         });
     }
 
+    /** Lets the microphone run for about a third of a second. */
+    private static void speak() {
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** A file under external storage, as the players are given it. */
     private static DataSource source(String path) {
         return DataSource.toDataSource(new File(Environment.getExternalStorageDirectory(), path).getAbsolutePath());
@@ -121,7 +127,7 @@ public class TextbookEnglishTest extends BackendTest {
         waitUntil(() -> rows(sentences) == 3);
         tap(sentences, 0);
         child(sentences, 0, R.id.record_image).performClick();
-        waitUntil(() -> true);
+        speak();
         child(sentences, 0, R.id.record_image).performClick();
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<SectionBean.ClickReadsBean.RegionsBean.RefSentencesBean, ?> adapter =
@@ -164,7 +170,7 @@ public class TextbookEnglishTest extends BackendTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         waitUntil(() -> true);
         words.findViewById(R.id.record_image).performClick();
-        waitUntil(() -> true);
+        speak();
         words.findViewById(R.id.record_image).performClick();
         waitUntil(() -> shadowOf(words.wordStar.getDrawable()).getCreatedFromResId() == R.drawable.word_star5);
         words.findViewById(R.id.my_record_tv).performClick();
