@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
  * the message the app shows (ApiException). Requests that need a login read the "auth-token"
  * header. Strings in replies that start with "/static/" become addresses on this server, which
  * answers /static/*.png|jpg|gif with a 1x1 PNG and *.html with a blank page; a file of that name in
- * the "static" folder beside the data file (PDFs, audio zips) is sent as it is.
+ * the "static" folder beside the data file (PDFs, audio zips, pictures) is sent as it is.
  *
  * Set -Dstandin.backend.log=true (main does) to print one line per request to stderr.
  */
@@ -55,7 +55,7 @@ public final class BackendServer {
     private final DataStore store;
     private final RestApi api = new RestApi();
     private final String url;
-    /** Files answered under /static/ (PDFs, audio zips): the "static" folder beside the data file. */
+    /** Files answered under /static/ (PDFs, audio, pictures): the "static" folder beside the data file. */
     private File staticDir;
 
     private BackendServer(DataStore store, int port) throws IOException {
@@ -188,6 +188,7 @@ public final class BackendServer {
         File file = new File(staticDir, path.substring("/static/".length()));
         if (file.isFile() && file.getCanonicalPath().startsWith(staticDir.getCanonicalPath() + File.separator)) {
             String type = lower.endsWith(".pdf") ? "application/pdf" : lower.endsWith(".zip") ? "application/zip"
+                    : lower.endsWith(".png") ? "image/png"
                     : lower.endsWith(".mp3") ? "audio/mpeg" : lower.endsWith(".wav") ? "audio/wav" : "application/octet-stream";
             send(exchange, 200, type, java.nio.file.Files.readAllBytes(file.toPath()));
             return;
