@@ -157,6 +157,11 @@ public class TextbookEnglishTest extends BackendTest {
         WordActivity words = Robolectric.buildActivity(WordActivity.class,
                 new Intent().putExtra("parameter", "EB-ZJ7A").putExtra("booName", "外研版英语七年级上册")).setup().get();
         waitUntil(() -> "I eat an apple every day.".equals(((TextView) words.findViewById(R.id.example)).getText().toString()));
+        words.findViewById(R.id.directory).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView units = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitUntil(() -> rows(units) == 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         words.findViewById(R.id.start_music).performClick();
         waitUntil(() -> words.mediaPlayer.isPlaying());
         assertEquals(source("com.braralor/EnglishDownload/apple.wav"), shadowOf(words.mediaPlayer).getDataSource());

@@ -99,6 +99,14 @@ public class ReferenceBooksTest extends BackendTest {
         search.findViewById(R.id.search_btn).performClick();
         waitUntil(() -> rows(search.findViewById(R.id.recycler_view)) == 2);
 
+        // a picture book shows its pages instead of chapters
+        tap(types.findViewById(R.id.recycler_view), 0);
+        BookTypeActivity books = next(types, BookTypeActivity.class);
+        waitUntil(() -> rows(books.findViewById(R.id.recycler_view)) == 4);
+        tap(books.findViewById(R.id.recycler_view), 3);
+        TeatchBookDetailActivity pictureBook = next(books, TeatchBookDetailActivity.class);
+        waitUntil(() -> rows(pictureBook.findViewById(R.id.recyclerView)) == 2);
+
         tap(types.findViewById(R.id.recycler_view), 1);
         BookTypeActivity homework = next(types, BookTypeActivity.class);
         assertEquals(View.GONE, homework.findViewById(R.id.subject_sort_layout).getVisibility());
