@@ -83,11 +83,21 @@ public class LoginActivityTest extends AccountTest {
         assertFalse(prefs().getBoolean("isLogin", false));
 
         meTab(main).getView().findViewById(R.id.my_purchase_record).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        // The start-up popup may be shown too: the prompt is the dialog with the hint text.
+        waitUntil(() -> loginPrompt() != null);
+        Dialog prompt = loginPrompt();
         assertEquals("您需要登录后才能绑定学生", ((TextView) prompt.findViewById(R.id.hite)).getText().toString());
         prompt.findViewById(R.id.edit_name_submit).performClick();
         await(LoginActivity.class);
+    }
+
+    private static Dialog loginPrompt() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.hite) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     @Test
