@@ -179,7 +179,12 @@ final class RestApi {
      * [{id, name, summary, keywords, thumbnail}]}, newest first, for that student's grade.
      */
     private JsonElement todayKnowledge(Call call) {
-        int grade = call.store.gradeOf(tail(call, "/publicity/todayKnowledge/"));
+        return todayKnowledgePage(call, tail(call, "/publicity/todayKnowledge/"));
+    }
+
+    /** One page (pageIndex, pageSize of the query) of today's knowledge for a student's grade. */
+    static JsonElement todayKnowledgePage(Call call, String studentId) {
+        int grade = call.store.gradeOf(studentId);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject k : call.store.list("todayKnowledge")) {
             if (DataStore.forGrade(k, grade) && DataStore.activeToday(k)) {
