@@ -38,7 +38,8 @@ import java.util.concurrent.Executors;
  * "result": data}, with result left out when there is no data; errors carry a non-zero code and
  * the message the app shows (ApiException). Requests that need a login read the "auth-token"
  * header. Strings in replies that start with "/static/" become addresses on this server, which
- * answers /static/*.png|jpg|gif with a 1x1 PNG and *.html with a blank page.
+ * answers /static/*.png|jpg|gif with a 1x1 PNG, *.html with a blank page, and *.pdf and
+ * /generate-pdf/* (the report PDFs) with a one-page PDF.
  *
  * Set -Dstandin.backend.log=true (main does) to print one line per request to stderr.
  */
@@ -113,7 +114,7 @@ public final class BackendServer {
             byte[] requestBody = readAll(exchange.getRequestBody());
             String rawPath = exchange.getRequestURI().getRawPath();
             String path = URLDecoder.decode(rawPath, "UTF-8");
-            if (path.startsWith("/static/")) {
+            if (path.startsWith("/static/") || path.startsWith("/generate-pdf/")) {
                 serveStatic(exchange, path);
                 return;
             }
@@ -183,6 +184,8 @@ public final class BackendServer {
         String lower = path.toLowerCase();
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
             send(exchange, 200, "image/png", TINY_PNG);
+        } else if (lower.endsWith(".pdf") || lower.startsWith("/generate-pdf/")) {
+            send(exchange, 200, "application/pdf", pdf(path));
         } else if (lower.endsWith(".html")) {
             String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path
                     + "</title></head><body></body></html>";
@@ -190,6 +193,31 @@ public final class BackendServer {
         } else {
             send(exchange, 404, "text/plain;charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A one-page PDF (A4) that names its path: what the report, wrong-question and practice PDFs are here. */
+    private static byte[] pdf(String path) {
+        String text = path.replaceAll("[^A-Za-z0-9/._-]", "");
+        String stream = "BT /F1 12 Tf 50 780 Td (" + text + ") Tj ET";
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private static Map<String, String> parseQuery(String rawQuery) throws IOException {

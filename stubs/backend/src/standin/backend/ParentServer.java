@@ -127,7 +127,7 @@ final class ParentServer {
     }
 
     /**
-     * {status, endTime, expireDay, dataType}: status 1 while endTime is ahead, expireDay the days
+     * {status, endTime, expireDay, dataType}: status 1 while endTime is ahead (2 once past), expireDay the days
      * left (negative once expired). A user without a "member" record gets status 0 and empty
      * texts (the app calls getDataType().equals(...)).
      */
@@ -143,7 +143,7 @@ final class ParentServer {
             return reply;
         }
         LocalDateTime end = endTime.length() == 10 ? LocalDate.parse(endTime).atTime(23, 59, 59) : LocalDateTime.parse(endTime, DATE_TIME);
-        reply.addProperty("status", end.isAfter(LocalDateTime.now()) ? 1 : 0);
+        reply.addProperty("status", end.isAfter(LocalDateTime.now()) ? 1 : 2);
         reply.addProperty("endTime", end.format(DATE_TIME));
         reply.addProperty("expireDay", ChronoUnit.DAYS.between(LocalDate.now(), end.toLocalDate()));
         reply.addProperty("dataType", Json.text(member, "dataType"));

@@ -1,0 +1,50 @@
+package com.braralor.ui.home.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braralor.BackendTest;
+import com.braralor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J19: the study report of the latest exam, and switching exams. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyPassionActivityTest extends BackendTest {
+
+    @Before
+    public void logIn() {
+        StudySession.logIn();
+    }
+
+    @Test
+    public void showsTheLatestExamAndFollowsTheChosenOne() {
+        StudyPassionActivity study = Robolectric.buildActivity(StudyPassionActivity.class).setup().get();
+        TextView project = study.findViewById(R.id.tv_last_project);
+        RecyclerView subjects = study.findViewById(R.id.last_recyclerView);
+        waitUntil(() -> subjects.getAdapter().getItemCount() == 5);
+        assertEquals("2025-2026学年第一学期八年级期末考试", project.getText().toString());
+        assertEquals("581", ((TextView) study.findViewById(R.id.tv_project_score)).getText().toString());
+
+        study.findViewById(R.id.tv_chang_project).performClick();
+        Intent pick = shadowOf(study).getNextStartedActivityForResult().intent;
+        ChageProjectActivity chooser = Robolectric.buildActivity(ChageProjectActivity.class, pick).setup().get();
+        RecyclerView list = chooser.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        Intent chosen = shadowOf(chooser).getResultIntent();
+        shadowOf(study).receiveResult(pick, Activity.RESULT_OK, chosen);
+        waitUntil(() -> project.getText().toString().equals("2025-2026学年第一学期八年级期中联考"));
+        assertEquals("562.5", ((TextView) study.findViewById(R.id.tv_project_score)).getText().toString());
+    }
+}
