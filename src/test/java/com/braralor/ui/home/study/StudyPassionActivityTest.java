@@ -9,10 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.braralor.BackendTest;
 import com.braralor.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J19: the study report of the latest exam, and switching exams. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyPassionActivityTest extends BackendTest {
-
-    @Before
-    public void logIn() {
-        StudySession.logIn();
-    }
+public class StudyPassionActivityTest extends StudyTest {
 
     @Test
     public void showsTheLatestExamAndFollowsTheChosenOne() {
