@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** J19: the study report of the latest exam, and switching exams. */
+/** J19: the study report of the latest exam, and switching exams; J39: choose a major through WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPassionActivityTest extends StudyTest {
 
@@ -39,5 +43,25 @@ public class StudyPassionActivityTest extends StudyTest {
         shadowOf(study).receiveResult(pick, Activity.RESULT_OK, chosen);
         waitUntil(() -> project.getText().toString().equals("2025-2026学年第一学期八年级期中联考"));
         assertEquals("562.5", ((TextView) study.findViewById(R.id.tv_project_score)).getText().toString());
+    }
+
+    @Test
+    public void chooseAMajorNeedsWeChat() {
+        StudyPassionActivity study = Robolectric.buildActivity(StudyPassionActivity.class).setup().get();
+        View major = study.findViewById(R.id.img_study_major);
+        waitUntil(() -> major.isShown());
+        major.performClick();
+        assertEquals("请先安装微信应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStudentWithoutExamsGetsTheEmptyState() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ajia_sp", Context.MODE_PRIVATE).edit()
+                .putString("phone", "13900139000").putString("token", "seed-token-13900139000").putString("studentId", "").commit();
+        StudyPassionActivity study = Robolectric.buildActivity(StudyPassionActivity.class).setup().get();
+        TextView empty = study.findViewById(R.id.tv_null);
+        waitUntil(() -> empty.getText().toString().equals("暂无考试项目"));
+        study.findViewById(R.id.tv_look_overall).performClick();
+        assertEquals(null, shadowOf(study).getNextStartedActivity());
     }
 }

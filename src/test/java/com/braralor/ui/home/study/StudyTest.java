@@ -1,6 +1,9 @@
 package com.braralor.ui.home.study;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +17,7 @@ import java.time.LocalDate;
 import com.braralor.BackendTest;
 import com.braralor.http.RxHttpManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +47,15 @@ public abstract class StudyTest extends BackendTest {
                 .putString("area", "330105")
                 .putBoolean("isVip", false)
                 .commit();
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a runnable they post runs; it runs here, so the
+     * next test's clicks count (the listeners' flag is static).
+     */
+    @After
+    public void runPostedClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs body against a backend stand-in whose data gives 13800138000 a membership (memberData). */
