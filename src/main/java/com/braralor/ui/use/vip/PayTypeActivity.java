@@ -263,9 +263,15 @@ public class PayTypeActivity extends XActivity {
     public void onEvent(PayEvent payEvent) {
         switch (payEvent.getMessage()) {
             case PAY_SUCCEED:
-                //跳转到付款成功界面
-                goSucceedResults();
-
+                // WeChat's result code comes with it (WXPayEntryActivity): 0 paid, -2 cancelled by
+                // the user (nothing shown, as for Alipay's 6001), anything else failed.
+                int payCode = (int) payEvent.getData();
+                if (payCode == 0) {
+                    //跳转到付款成功界面
+                    goSucceedResults();
+                } else if (payCode != -2) {
+                    DialogTool.getSingleton().showPayFailDialog(getSupportFragmentManager());
+                }
                 break;
             case PAY_FAILED:
                 DialogTool.getSingleton().showPayFailDialog(getSupportFragmentManager());

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -55,6 +56,12 @@ public abstract class StudyTest extends BackendTest {
      */
     @After
     public void runPostedClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks v and runs what the click posted (ButterKnife's listeners take one click per frame). */
+    public static void tap(View v) {
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
