@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,17 +15,12 @@ import com.braralor.R;
 import com.braralor.dialog.HintDialogFragment;
 import com.braralor.ui.home.study.StudyPassionActivity;
 import com.braralor.ui.home.study.StudyTest;
-import com.braralor.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J26: WeChat's pay answer reaches the app through WXPayEntryActivity. The billing stand-ins answer
@@ -35,34 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PayTypeActivityTest extends StudyTest {
 
-    /** What WeChat sends back after a payment, built with WeChat's SDK channel (plus the token key WeChat adds). */
-    private static void weChatAnswers(int errCode) {
-        Application app = RuntimeEnvironment.getApplication();
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        resp.prepayId = "wx-test";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.token = "com.tencent.mm.openapi.token";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
-        Intent answer = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", args.token);
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
-        assertTrue(entry.isFinishing());
-        waitUntil(() -> true);
-    }
-
     @Test
     public void cancelledThenPaidOpensTheResultAndItsStudyReport() {
         PayTypeActivity pay = payTypeOfTheAnnualCard();
-        weChatAnswers(-2);
+        StudyTest.weChatAnswers(-2);
         assertFalse(pay.isFinishing());
         assertNull(pay.getSupportFragmentManager().findFragmentByTag(HintDialogFragment.class.getName()));
 
-        weChatAnswers(0);
+        StudyTest.weChatAnswers(0);
         assertTrue(pay.isFinishing());
         PayResultActivity result = next(pay, PayResultActivity.class);
         assertEquals("你已成功购买佳分宝年卡", ((TextView) result.findViewById(R.id.tv_bugService)).getText().toString());
@@ -73,7 +47,7 @@ public class PayTypeActivityTest extends StudyTest {
     @Test
     public void aFailedPaymentSaysSoAndLeavingAsksToCancelTheOrder() {
         PayTypeActivity pay = payTypeOfTheAnnualCard();
-        weChatAnswers(-1);
+        StudyTest.weChatAnswers(-1);
         HintDialogFragment failed = (HintDialogFragment) pay.getSupportFragmentManager().findFragmentByTag(HintDialogFragment.class.getName());
         assertEquals("支付失败,请重新支付", ((TextView) failed.getView().findViewById(R.id.hite)).getText().toString());
         failed.dismiss();
