@@ -168,14 +168,18 @@ final class StudyFunctions {
         return reply;
     }
 
-    /** One subject's paper score {subjectId, subjectName, score, fullScore, wrongQuestCount}; members or buyers only (-104). */
+    /**
+     * One subject's paper analysis {paperDiff, clazzAverage, schoolAverage, pointNames, questTypeScores:
+     * [{name, totalCount, totalScore, studentTotalScore}]}; members or buyers only (-104).
+     */
     private static JsonElement getParentExamPaperScore(Call call, JsonObject params) {
         JsonObject user = call.requireUser();
         JsonObject project = requireProject(call, user, Json.str(params, "projectId"));
         JsonObject subject = subject(call.store, project, Json.str(params, "subjectId"));
         requirePaid(call.store, user, Json.text(project, "id"), subject);
-        JsonObject reply = Json.pick(subject, "subjectId", "subjectName", "score", "wrongQuestCount", "pointCount");
-        reply.addProperty("fullScore", Json.text(subject, "paperScore"));
+        JsonObject reply = Json.pick(subject, "paperDiff", "clazzAverage", "schoolAverage");
+        reply.add("pointNames", subject.has("points") ? subject.get("points").deepCopy() : new JsonArray());
+        reply.add("questTypeScores", subject.has("questTypes") ? subject.get("questTypes").deepCopy() : new JsonArray());
         return reply;
     }
 
