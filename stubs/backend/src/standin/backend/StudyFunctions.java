@@ -128,6 +128,7 @@ final class StudyFunctions {
         for (JsonObject project : projects(call, user)) {
             JsonObject p = Json.pick(project, "id", "name", "createTime", "examStartDate", "totalScore", "paperTotalScore");
             p.addProperty("projectId", Json.text(project, "id"));
+            p.addProperty("projectName", Json.text(project, "name"));
             p.addProperty("showProject", true);
             p.addProperty("showReport", true);
             p.addProperty("showScorePanel", true);
