@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +17,7 @@ import com.braralor.dialog.DeterBuyDialogFragment;
 import com.braralor.dialog.GoodDialogFragment;
 import com.braralor.ui.home.study.MyBuyedActivity;
 import com.braralor.ui.home.study.StudyTest;
+import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +90,37 @@ public class GoodSubconBuyActivityTest extends StudyTest {
         tap(pay.findViewById(R.id.fast_open_button));
         tap(dialog(pay, DeterBuyDialogFragment.class).getView().findViewById(R.id.edit_name_submit));
         assertEquals("您还未安装微信，请选择支付宝支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSubjectOfAnExamIsChosenBeforePaying() {
+        GoodSubconBuyActivity vip = Robolectric.buildActivity(GoodSubconBuyActivity.class,
+                new Intent().putExtra("isPersonalCenterEnter", true)).setup().get();
+        tap(vip.findViewById(R.id.fast_open_button));
+        GoodDialogFragment products = dialog(vip, GoodDialogFragment.class);
+        RecyclerView single = products.getView().findViewById(R.id.recycler_view2);
+        waitUntil(() -> single.getAdapter().getItemCount() == 2);
+        View tab = ((CommonTabLayout) products.getView().findViewById(R.id.sliding_tab_layout)).getTitleView(1);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tap(tab);
+        waitUntil(() -> single.getChildCount() == 2);
+        tap(single.getChildAt(1));
+        tap(products.getView().findViewById(R.id.fast_open_button));
+
+        ProjectTableActivity exams = next(vip, ProjectTableActivity.class);
+        RecyclerView examList = exams.findViewById(R.id.recycler_view);
+        waitUntil(() -> examList.getAdapter().getItemCount() == 2);
+        tap(exams.findViewById(R.id.fast_open_button));
+        ProjectTableChildActivity subjects = next(exams, ProjectTableChildActivity.class);
+        RecyclerView subjectList = subjects.findViewById(R.id.recycler_view);
+        waitUntil(() -> subjectList.getAdapter().getItemCount() == 4);
+        assertEquals("语文为免费体验科目,无需购买,固不在此显示", ((TextView) subjects.findViewById(R.id.tv_free_subject)).getText().toString());
+        tap(subjects.findViewById(R.id.fast_open_button));
+        waitUntil(() -> shadowOf(subjects).peekNextStartedActivity() != null);
+        PayTypeActivity pay = next(subjects, PayTypeActivity.class);
+        assertEquals("9.9元", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("2025-2026学年第一学期八年级期末考试--数学", ((TextView) pay.findViewById(R.id.tv_service)).getText().toString());
     }
 }
