@@ -11,14 +11,18 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Map;
 
 import com.braralor.BackendTest;
 import com.braralor.http.RxHttpManager;
@@ -38,6 +42,17 @@ import standin.backend.BackendServer;
  * saved in "ajia_sp" as the login code saves it, before each test.
  */
 public abstract class StudyTest extends BackendTest {
+
+    /**
+     * FileProvider keeps its paths (under each test's own temporary folders) in a static cache; the
+     * app runs once per process, the tests many times in one.
+     */
+    @Before
+    public void forgetFileProviderPaths() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Before
     public void logIn() {

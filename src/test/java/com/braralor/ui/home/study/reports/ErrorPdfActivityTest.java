@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21/J22: the PDF viewer downloads the PDF the backend holds, shows it and offers the share; a failed download says so. */
+/** J21/J22: the PDF viewer downloads the PDF the backend holds, hands it to the viewer and offers the share; a failed download says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorPdfActivityTest extends StudyTest {
 
@@ -34,11 +34,14 @@ public class ErrorPdfActivityTest extends StudyTest {
     public void downloadsShowsAndSharesThePdf() throws Exception {
         ErrorPdfActivity viewer = open("/static/pdf/wrong-P2026011501-001.pdf");
         View share = viewer.findViewById(R.id.tvdownload);
-        waitUntil(() -> share.getVisibility() == View.VISIBLE);
+        // Sharing starts once the download has finished and the file is handed to the viewer. (The
+        // viewer's native renderer does not load under Robolectric, so its "cannot show" hint follows.)
+        waitUntil(() -> {
+            share.performClick();
+            return shadowOf(viewer).peekNextStartedActivity() != null;
+        });
         File pdf = new File(viewer.getExternalCacheDir(), "wrong-P2026011501-001.pdf");
         assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF-"));
-
-        share.performClick();
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
