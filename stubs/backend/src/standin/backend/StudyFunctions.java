@@ -95,6 +95,8 @@ final class StudyFunctions {
         p.addProperty("visibleRecommendedCollege", report != null && "true".equals(Json.str(report, "recommendedCollege")));
         p.addProperty("categorySubject", report == null ? "" : Json.text(report, "categorySubject"));
         p.addProperty("highOccupationScoreParam", report == null ? "" : Json.text(report, "highOccupationScoreParam"));
+        p.addProperty("electiveAnalyze", report != null && "true".equals(Json.str(report, "electiveAnalyze")));
+        p.addProperty("weightingScore", report == null ? "" : Json.text(report, "weightingScore"));
         JsonArray subjects = new JsonArray();
         for (JsonObject s : subjects(call.store, project)) {
             JsonObject subject = new JsonObject();
@@ -104,6 +106,7 @@ final class StudyFunctions {
             subject.addProperty("subjectScore", Json.text(s, "score"));
             subject.addProperty("subjectRankLevel", Json.text(s, "rankLevel"));
             subject.addProperty("scoreLevel", Json.text(s, "scoreLevel"));
+            subject.addProperty("subjectWeightingScore", Json.text(s, "weightingScore"));
             subject.addProperty("free", "true".equals(Json.str(s, "free")));
             subject.addProperty("buy", paid(call.store, user, projectId, Json.text(s, "subjectId")));
             subject.addProperty("isShowPromotePractice", "true".equals(Json.str(s, "practice")));

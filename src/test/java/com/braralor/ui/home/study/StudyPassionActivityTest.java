@@ -1,6 +1,7 @@
 package com.braralor.ui.home.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braralor.R;
+import com.braralor.dialog.UnscrambleDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the study report of the latest exam, and switching exams; J39: choose a major through WeChat. */
+/** J19: the study report of the latest exam, switching exams, the report explanation; J39: choose a major through WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPassionActivityTest extends StudyTest {
 
@@ -63,5 +65,17 @@ public class StudyPassionActivityTest extends StudyTest {
         waitUntil(() -> empty.getText().toString().equals("暂无考试项目"));
         study.findViewById(R.id.tv_look_overall).performClick();
         assertEquals(null, shadowOf(study).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewGaokaoExamShowsWeightedScoresAndTheirExplanation() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ajia_sp", Context.MODE_PRIVATE).edit()
+                .putString("phone", "13600136000").putString("token", "seed-token-13600136000").putString("studentId", "S20220315").commit();
+        StudyPassionActivity study = Robolectric.buildActivity(StudyPassionActivity.class).setup().get();
+        TextView weighted = study.findViewById(R.id.tv_projectStudent_weighting_score);
+        waitUntil(() -> weighted.getText().toString().equals("598"));
+        assertEquals("原始成绩", ((TextView) study.findViewById(R.id.tv_project_full_score_bottom)).getText().toString());
+        tap(study.findViewById(R.id.tv_unscramble));
+        assertNotNull(study.getSupportFragmentManager().findFragmentByTag(UnscrambleDialog.class.getName()));
     }
 }
