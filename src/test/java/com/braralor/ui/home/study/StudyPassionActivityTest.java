@@ -78,4 +78,17 @@ public class StudyPassionActivityTest extends StudyTest {
         tap(study.findViewById(R.id.tv_unscramble));
         assertNotNull(study.getSupportFragmentManager().findFragmentByTag(UnscrambleDialog.class.getName()));
     }
+
+    @Test
+    public void aMemberOpensEachSubjectsReport() throws Exception {
+        asMember(() -> {
+            StudyPassionActivity study = Robolectric.buildActivity(StudyPassionActivity.class).setup().get();
+            RecyclerView subjects = study.findViewById(R.id.last_recyclerView);
+            waitUntil(() -> subjects.getChildCount() == 5);
+            assertEquals(View.VISIBLE, study.findViewById(R.id.layout_last_project2).getVisibility());
+            tap(subjects.getChildAt(1));
+            Intent report = shadowOf(study).getNextStartedActivity();
+            assertEquals("002", report.getStringExtra("subjectId"));
+        });
+    }
 }
