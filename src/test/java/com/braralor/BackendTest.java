@@ -8,6 +8,9 @@ import com.braralor.http.RxHttpManager;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
+import okhttp3.OkHttpClient;
+import rxhttp.wrapper.param.RxHttp;
+
 import java.io.File;
 import java.time.Duration;
 import java.lang.reflect.Field;
@@ -40,27 +43,30 @@ public abstract class BackendTest {
     }
 
     /**
-     * Glide's view tag id is process-wide and may be set once, by BaseApplication.onCreate; each
-     * test starts the application again in the same class loader. ButterKnife's click debounce is
-     * process-wide too: the looper runs its re-enabling before the next test.
+     * Lets the app's requests still under way end in this test: a late reply would otherwise reach
+     * the next test's application (e.g. a refreshed token of another user saved in its "ajia_sp").
+     * Then runs what they and ButterKnife's click debouncing (a static flag re-enabled from a
+     * runnable posted on the main looper) left on the looper. Last, Glide's view tag id, which is
+     * process-wide and may be set once (by BaseApplication.onCreate), is cleared: each test starts
+     * the application again in the same class loader.
      */
     @After
-    public void resetGlideTag() throws Exception {
+    public void finishTest() throws Exception {
+        Field client = RxHttp.class.getDeclaredField("sClient");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(null);
+        long end = System.currentTimeMillis() + 10000;
+        while (http != null && http.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
         for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
             Field field = ViewTarget.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, name.equals("tagId") ? null : Boolean.FALSE);
         }
-    }
-
-    /**
-     * ButterKnife's click debouncing re-enables clicks (a static flag) from a runnable posted on the
-     * main looper: run it before the next test, whose clicks would be ignored otherwise.
-     */
-    @After
-    public void runPostedClickReset() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
