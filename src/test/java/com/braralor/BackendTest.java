@@ -6,18 +6,27 @@ import android.os.Looper;
 
 import com.braralor.http.RxHttpManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.request.target.ViewTarget;
 
-import okhttp3.OkHttpClient;
-import rxhttp.wrapper.param.RxHttp;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.time.Duration;
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import standin.backend.BackendServer;
@@ -42,31 +51,76 @@ public abstract class BackendTest {
         server.stop();
     }
 
+    /** The app's io work (RxHttp's calls run there), counted while queued or running. */
+    private static final AtomicInteger ioTasks = new AtomicInteger();
+    private static final ExecutorService ioThreads = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "test-io");
+        t.setDaemon(true);
+        return t;
+    });
+
+    @BeforeClass
+    public static void countIoWork() {
+        Scheduler io = Schedulers.from(task -> {
+            ioTasks.incrementAndGet();
+            ioThreads.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    ioTasks.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+    }
+
     /**
-     * Lets the app's requests still under way end in this test: a late reply would otherwise reach
-     * the next test's application (e.g. a refreshed token of another user saved in its "ajia_sp").
-     * Then runs what they and ButterKnife's click debouncing (a static flag re-enabled from a
-     * runnable posted on the main looper) left on the looper. Last, Glide's view tag id, which is
-     * process-wide and may be set once (by BaseApplication.onCreate), is cleared: each test starts
-     * the application again in the same class loader.
+     * ButterKnife's click listeners drop clicks until a runnable they post runs; the flag is static,
+     * and a post to a view that left its window never runs.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /**
+     * Lets the app's work still under way end in this test: a late reply would otherwise reach the
+     * next test's application (e.g. a refreshed token of another user saved in its "ajia_sp"). Runs
+     * the main looper until no io work (RxHttp's calls) and no Glide load is left and nothing is
+     * due on the looper, since a reply handled there may start the next request. Last, Glide's view
+     * tag id, which is process-wide and may be set once (by BaseApplication.onCreate), is cleared:
+     * each test starts the application again in the same class loader.
      */
     @After
     public void finishTest() throws Exception {
-        Field client = RxHttp.class.getDeclaredField("sClient");
-        client.setAccessible(true);
-        OkHttpClient http = (OkHttpClient) client.get(null);
         long end = System.currentTimeMillis() + 10000;
-        while (http != null && http.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while ((ioTasks.get() > 0 || glideLoads() > 0 || !shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end);
         for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
             Field field = ViewTarget.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, name.equals("tagId") ? null : Boolean.FALSE);
         }
+    }
+
+    /** Glide's loads not yet delivered (its singleton outlives each test). */
+    private static int glideLoads() throws Exception {
+        Field instance = Glide.class.getDeclaredField("glide");
+        instance.setAccessible(true);
+        Object glide = instance.get(null);
+        if (glide == null) {
+            return 0;
+        }
+        Field engine = Glide.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        Field jobs = Engine.class.getDeclaredField("jobs");
+        jobs.setAccessible(true);
+        return ((java.util.Map<?, ?>) jobs.get(engine.get(glide))).size();
     }
 
     /**

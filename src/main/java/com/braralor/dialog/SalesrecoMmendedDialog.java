@@ -90,7 +90,8 @@ public class SalesrecoMmendedDialog extends BaseDialogFragment {
                 .into(new ViewTarget<View, GlideDrawable>(picUrl) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        picUrl.setBackground(resource);
+                        // The target's own view: the bound field is cleared when the popup closes first.
+                        view.setBackground(resource);
                     }
                 });
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -18,13 +18,10 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.braralor.BackendTest;
 import com.braralor.R;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
@@ -58,17 +55,6 @@ abstract class AccountTest extends BackendTest {
     @After
     public void restoreOut() {
         System.setOut(out);
-    }
-
-    /**
-     * ButterKnife drops clicks until the main looper has run the post that follows a click; a test
-     * that ends before it ran would leave clicks off for the next test in the same class loader.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** The code of the last SMS the backend sent. */

@@ -1,9 +1,11 @@
 package com.braralor.ui.use;
 
 import static com.braralor.BackendTest.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,18 +56,9 @@ final class MeTab {
         return main;
     }
 
-    /**
-     * Clicks a view. ButterKnife's debouncing listener ignores clicks until its "enable again"
-     * post runs, and that flag is process-wide; it is set back first.
-     */
+    /** Clicks a view once the main looper has run what is due (ButterKnife takes one click per frame). */
     static void click(View view) {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
     }
 

@@ -30,7 +30,6 @@ import com.braralor.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,15 +71,6 @@ public abstract class StudyTest extends BackendTest {
                 .putString("area", "330105")
                 .putBoolean("isVip", false)
                 .commit();
-    }
-
-    /**
-     * ButterKnife's click listeners ignore clicks until a runnable they post runs; it runs here, so the
-     * next test's clicks count (the listeners' flag is static).
-     */
-    @After
-    public void runPostedClicks() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks v and runs what the click posted (ButterKnife's listeners take one click per frame). */
