@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.braralor.base.BaseApplication;
 import com.braralor.http.RxHttpManager;
+import com.braralor.utils.OkHttpClientManager;
+import com.squareup.okhttp.Dispatcher;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -19,6 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.time.Duration;
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -88,8 +93,8 @@ public abstract class BackendTest {
     /**
      * Lets the app's work still under way end in this test: a late reply would otherwise reach the
      * next test's application (e.g. a refreshed token of another user saved in its "ajia_sp"). Runs
-     * the main looper until no io work (RxHttp's calls) and no Glide load is left and nothing is
-     * due on the looper, since a reply handled there may start the next request. Last, Glide's view
+     * the main looper until no io work (RxHttp's calls), Volley or OkHttp 2 request or Glide load is
+     * left and nothing is due on the looper, since a reply handled there may start the next request. Last, Glide's view
      * tag id, which is process-wide and may be set once (by BaseApplication.onCreate), is cleared:
      * each test starts the application again in the same class loader.
      */
@@ -99,13 +104,41 @@ public abstract class BackendTest {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-        } while ((ioTasks.get() > 0 || glideLoads() > 0 || !shadowOf(Looper.getMainLooper()).isIdle())
+        } while ((ioTasks.get() > 0 || glideLoads() > 0 || otherCalls() > 0 || !shadowOf(Looper.getMainLooper()).isIdle())
                 && System.currentTimeMillis() < end);
         for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
             Field field = ViewTarget.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, name.equals("tagId") ? null : Boolean.FALSE);
         }
+    }
+
+    /**
+     * The requests of the app's other clients not yet delivered: its Volley queue's (each ends on
+     * the main looper) and OkHttp 2's (utils.OkHttpClientManager; each posts its end there).
+     */
+    private static int otherCalls() throws Exception {
+        int calls = 0;
+        Field queue = BaseApplication.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        Object volley = BaseApplication.getInstance() == null ? null : queue.get(BaseApplication.getInstance());
+        if (volley != null) {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(volley);
+            synchronized (requests) {
+                calls += requests.size();
+            }
+        }
+        Field manager = OkHttpClientManager.class.getDeclaredField("sInstance");
+        manager.setAccessible(true);
+        if (manager.get(null) != null) {
+            Field client = OkHttpClientManager.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((com.squareup.okhttp.OkHttpClient) client.get(manager.get(null))).getDispatcher();
+            calls += dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount();
+        }
+        return calls;
     }
 
     /** Glide's loads not yet delivered (its singleton outlives each test). */
