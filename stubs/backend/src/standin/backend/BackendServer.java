@@ -35,7 +35,8 @@ import java.util.concurrent.Executors;
  * "/app-middle-server-v4" (RestApi, ParentServer).
  *
  * Every reply is the envelope the app's ResponseParser reads: {"code": 0, "message": "",
- * "result": data}, with result left out when there is no data; errors carry a non-zero code and
+ * "result": data} (the same data also under "data", which the beans of the Volley string requests
+ * read), with both left out when there is no data; errors carry a non-zero code and
  * the message the app shows (ApiException). Requests that need a login read the "auth-token"
  * header. Strings in replies that start with "/static/" become addresses on this server, which
  * answers /static/*.png|jpg|gif with a 1x1 PNG, *.html with a blank page, *.apk with a small file,
