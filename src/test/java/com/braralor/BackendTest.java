@@ -100,17 +100,22 @@ public abstract class BackendTest {
      */
     @After
     public void finishTest() throws Exception {
+        awaitRequests();
+        for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
+            Field field = ViewTarget.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("tagId") ? null : Boolean.FALSE);
+        }
+    }
+
+    /** Runs the main looper until the app's requests under way have ended (at most 10 s). */
+    public static void awaitRequests() throws Exception {
         long end = System.currentTimeMillis() + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         } while ((ioTasks.get() > 0 || glideLoads() > 0 || otherCalls() > 0 || !shadowOf(Looper.getMainLooper()).isIdle())
                 && System.currentTimeMillis() < end);
-        for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
-            Field field = ViewTarget.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("tagId") ? null : Boolean.FALSE);
-        }
     }
 
     /**

@@ -54,7 +54,7 @@ public class ReferenceBooksTest extends BackendTest {
     }
 
     @Test
-    public void booksByTypeAndGradeGoOnTheShelfAndOff() {
+    public void booksByTypeAndGradeGoOnTheShelfAndOff() throws Exception {
         logIn();
         TeachingAuxiliaryActivity types = openFromHome();
         tap(types.findViewById(R.id.recycler_view), 0);
@@ -70,6 +70,7 @@ public class ReferenceBooksTest extends BackendTest {
         TeatchBookDetailActivity detail = next(books, TeatchBookDetailActivity.class);
         waitUntil(() -> rows(detail.findViewById(R.id.recyclerView)) == 2);
         assertEquals("八年级数学上册同步练习", ((TextView) detail.findViewById(R.id.book_name)).getText().toString());
+        awaitRequests(); // the shelf state's reply first, as a user sees it before tapping
         detail.findViewById(R.id.add_bookcase_image).performClick();
         waitUntil(() -> shadowOf(((ImageView) detail.findViewById(R.id.add_bookcase_image)).getDrawable()).getCreatedFromResId()
                 == R.drawable.readd_bookcase_image);
