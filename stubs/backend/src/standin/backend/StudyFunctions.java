@@ -49,18 +49,27 @@ final class StudyFunctions {
         routes.put("/order/jfb", StudyFunctions::payOrder);
     }
 
-    /** The import popup of the study report: {} (no popup is set up). Needs a login. */
+    /**
+     * The study report's popup for a membership the school imported for the student: the
+     * "importPopups" record of the sent studentId {projectId, projectName, type, subjectName, days};
+     * {} when there is none. Needs a login.
+     */
     private static JsonElement getImportJfbPopup(Call call, JsonObject params) {
         call.requireUser();
-        return new JsonObject();
+        JsonObject popup = call.store.find("importPopups", "studentId", Json.str(params, "studentId"));
+        return popup == null ? new JsonObject() : Json.pick(popup, "projectId", "projectName", "type", "subjectName", "days");
     }
 
-    /** {"hasQuickStatsScore": false}: no exam is in quick statistics. Needs a login. */
+    /**
+     * The exam's quick statistics (scores before the report is published): the "quickStats" record of
+     * the projectId {allowPaperMarkToParent, project, studentScore} with hasQuickStatsScore true;
+     * {"hasQuickStatsScore": false} when the exam has none. Needs a login.
+     */
     private static JsonElement queryQuickStatsStudentScore(Call call, JsonObject params) {
         call.requireUser();
-        JsonObject reply = new JsonObject();
-        reply.addProperty("hasQuickStatsScore", false);
-        reply.addProperty("allowPaperMarkToParent", false);
+        JsonObject stats = call.store.find("quickStats", "projectId", Json.str(params, "projectId"));
+        JsonObject reply = stats == null ? new JsonObject() : Json.pick(stats, "allowPaperMarkToParent", "project", "studentScore");
+        reply.addProperty("hasQuickStatsScore", stats != null);
         return reply;
     }
 
@@ -117,10 +126,18 @@ final class StudyFunctions {
         return reply;
     }
 
-    /** {"projectAdData": []}: no exam adverts are set up. */
+    /** {"projectAdData": [...]}: the enabled "projectAds" records of the projectId (or of every exam). */
     private static JsonElement queryOpsProjectAd(Call call, JsonObject params) {
+        String projectId = Json.text(params, "projectId");
+        JsonArray ads = new JsonArray();
+        for (JsonObject ad : call.store.list("projectAds")) {
+            if ((Json.isEmpty(Json.str(ad, "project_id")) || projectId.equals(Json.str(ad, "project_id")))
+                    && Json.integer(ad, "enable", 1) == 1) {
+                ads.add(Json.pick(ad, "id", "ad_id", "ad_name", "type", "project_id", "enable", "app_banner", "app_post", "jump_link"));
+            }
+        }
         JsonObject reply = new JsonObject();
-        reply.add("projectAdData", new JsonArray());
+        reply.add("projectAdData", ads);
         return reply;
     }
 
@@ -144,11 +161,26 @@ final class StudyFunctions {
         return reply;
     }
 
-    /** {"projects": []}: no exam is in quick statistics. Needs a login. */
+    /**
+     * {"projects": [{id, projectId, name, examStartDate}]}: the sent student's exams in quick
+     * statistics ("quickStats" records). Needs a login.
+     */
     private static JsonElement listQuickStatsStudentProject(Call call, JsonObject params) {
         call.requireUser();
+        JsonArray projects = new JsonArray();
+        for (JsonObject stats : call.store.list("quickStats")) {
+            if (Json.text(stats, "studentId").equals(Json.text(params, "studentId")) && stats.has("project")) {
+                JsonObject project = stats.getAsJsonObject("project");
+                JsonObject p = new JsonObject();
+                p.addProperty("id", Json.text(stats, "projectId"));
+                p.addProperty("projectId", Json.text(stats, "projectId"));
+                p.addProperty("name", Json.text(project, "projectName"));
+                p.addProperty("examStartDate", Json.text(project, "examStartDate"));
+                projects.add(p);
+            }
+        }
         JsonObject reply = new JsonObject();
-        reply.add("projects", new JsonArray());
+        reply.add("projects", projects);
         return reply;
     }
 
