@@ -36,7 +36,8 @@ import java.util.concurrent.Executors;
  *
  * Every reply is the envelope the app's ResponseParser reads: {"code": 0, "message": "",
  * "result": data} (the same data also under "data", which the beans of the Volley string requests
- * read), with both left out when there is no data; errors carry a non-zero code and
+ * read), with both left out when there is no data; only a successful multiple_data batch is sent
+ * as its bare array, which is how the app reads it. Errors carry a non-zero code and
  * the message the app shows (ApiException). Requests that need a login read the "auth-token"
  * header. Strings in replies that start with "/static/" become addresses on this server, which
  * answers /static/*.png|jpg|gif with a 1x1 PNG, *.html with a blank page, *.apk with a small file,
@@ -149,18 +150,19 @@ public final class BackendServer {
             }
             Call call = new Call(exchange.getRequestMethod(), path, parseQuery(exchange.getRequestURI().getRawQuery()),
                     parseBody(requestBody), exchange.getRequestHeaders().getFirst("auth-token"), store);
-            JsonObject reply;
+            JsonElement reply;
             try {
                 JsonElement data;
                 // One request at a time on the store: replies see everything sent before them.
                 synchronized (store) {
                     data = route.handle(call);
                 }
-                reply = envelope(0, "", Json.absolutize(data, url));
+                data = Json.absolutize(data, url);
+                reply = path.equals(RestApi.MULTIPLE_DATA) ? data : envelope(0, "", data);
             } catch (ApiException e) {
                 reply = envelope(e.code, e.getMessage(), null);
             }
-            log(call.method + " " + path + describe(call) + " -> " + reply.get("code"));
+            log(call.method + " " + path + describe(call) + " -> " + (reply.isJsonObject() ? reply.getAsJsonObject().get("code") : 0));
             send(exchange, 200, reply);
         } catch (RuntimeException e) {
             System.err.println("[backend] " + exchange.getRequestURI() + " failed:");
@@ -188,7 +190,7 @@ public final class BackendServer {
         return reply;
     }
 
-    private static void send(HttpExchange exchange, int status, JsonObject reply) throws IOException {
+    private static void send(HttpExchange exchange, int status, JsonElement reply) throws IOException {
         send(exchange, status, "application/json;charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 

@@ -24,12 +24,15 @@ final class RestApi {
         JsonElement handle(Call call);
     }
 
+    /** The batch route, answered with its bare array: the app reads the body as that array. */
+    static final String MULTIPLE_DATA = "/api/ParentServer/multiple_data";
+
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final ParentServer parentServer = new ParentServer();
 
     RestApi() {
         routes.put("/api/ParentServer/single", this::single);
-        routes.put("/api/ParentServer/multiple_data", this::multipleData);
+        routes.put(MULTIPLE_DATA, this::multipleData);
         routes.put("/user/login", this::login);
         routes.put("/authorization/refresh", this::refreshToken);
         routes.put("/publicity/ad", this::ad);

@@ -207,8 +207,9 @@ public class HomepageFragment extends XFragment<HomeListPager> {
                     DialogTool.getSingleton().showGoLoginDialog(context, getFragmentManager());
                     return;
                 }
-                // Uses the hasbinded value cached from preferences by getSpInfo or the last
-                // netWork, not a fresh CheckUtils check.
+                // Binding and the latest exam are read again from preferences, not by a CheckUtils
+                // check: MainActivity.fillProject keeps the exam there once this tab has loaded.
+                getSpInfo();
                 if (!hasbinded) {
                     showHint(getActivity(), "请先绑定学生", R.id.activity_main, new InfoHintWindow.onSureLis() {
                         @Override

@@ -462,6 +462,8 @@ public class MainActivity extends XActivity<MainPager> {
         if (!CheckUtils.isNull(mainProjectBean)) {
             projectId = mainProjectBean.getId();
             projectName = mainProjectBean.getName();
+            // Kept where the home tab's 智能测评 tile reads the latest exam.
+            sharedPreferences.edit().putString("projectId", projectId).putString("examName", projectName).apply();
         }
     }
 

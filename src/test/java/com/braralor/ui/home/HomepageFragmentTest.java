@@ -188,10 +188,12 @@ public class HomepageFragmentTest extends BackendTest {
 
     @Test
     public void boundParentOpensReportWrongQuestionsAndVip() {
-        login("13800138000", "S20230101", "P2026011501");
+        login("13800138000", "S20230101", "");
         startLoaded();
         click(R.id.tv_chengjidan);
         assertEquals(StudyPassionActivity.class, next());
+        // The main screen keeps the student's latest exam for the tile.
+        waitUntil(() -> !main.getSharedPreferences("ajia_sp", Context.MODE_PRIVATE).getString("projectId", "").isEmpty());
         click(R.id.tv_zhinengceping);
         Intent wrong = shadowOf(main).getNextStartedActivity();
         assertEquals(ErrorBigDataActivity.class.getName(), wrong.getComponent().getClassName());
@@ -204,9 +206,10 @@ public class HomepageFragmentTest extends BackendTest {
     }
 
     @Test
-    public void boundParentWithoutAnExamHasNoWrongQuestions() {
-        login("13800138000", "S20230101", "");
+    public void boundParentWithoutAnExamHasNoWrongQuestions() throws Exception {
+        login("13200132000", "S20240207", "");
         startLoaded();
+        awaitRequests();
         click(R.id.tv_zhinengceping);
         assertNull(next());
         assertEquals("暂无错题集", popupText());

@@ -12,6 +12,8 @@ import com.braralor.parser.ResponseParser;
 import com.braralor.ui.classrooms.ClassRoomFragmentNew;
 import com.google.gson.Gson;
 
+import rxhttp.wrapper.parse.Parser;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +40,8 @@ public class ClassRoomPager extends XPresent<ClassRoomFragmentNew> {
                 }, false);
 
         getV().postRequest(URL.getInstance().multipleData, ParamsUtil.multiplData().toString(),
-                new ResponseParser<String>(String.class), new GetCallBack<String>() {
+                // The batch reply is a bare array, handed on as it comes.
+                (Parser<String>) response -> response.body().string(), new GetCallBack<String>() {
                     @Override
                     public void succeed(String data) {
                         getV().fillData(data);

@@ -26,7 +26,6 @@ import com.braralor.Interface.OnError;
 import com.braralor.model.ErrorInfo;
 import com.braralor.model.ExamBean;
 import com.braralor.mvp.XActivity;
-import com.braralor.parser.ResponseParser;
 import com.braralor.utils.CheckUtils;
 import com.braralor.utils.GsonsUtil;
 import com.braralor.utils.IntentUtil;
@@ -153,9 +152,7 @@ public class CheckAnswerMainActivity extends XActivity {
         // latest grid, element 2 the published list, and element 0 is not shown.
         RxHttp.postJson(URL.getInstance().multipleData)
                 .addAll(getParame().toString())
-                // The batch reply is the usual envelope; its result is the array read below.
-                .asParser(new ResponseParser<List<CABean>>() {
-                })
+                .asList(CABean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(lists -> {
                     dissDialog();
