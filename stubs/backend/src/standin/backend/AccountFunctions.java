@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The server's functions and paths for log in, register, recover the password, choose the identity
- * (issue 6). The app SM2-encrypts the phone of its SMS requests (encryptPhone), which this
+ * The server's functions and paths for log in, register, recover the password and choose the
+ * identity. The app SM2-encrypts the phone of its SMS requests (encryptPhone), which this
  * stand-in cannot read: it keeps every slider check code and SMS code it issues ("sliderCodes",
  * "smsCodes"), prints each SMS to its output as an SMS gateway would, and accepts a plain code the
  * app sends back while one it issued is less than 5 minutes old (a slider check code serves once).

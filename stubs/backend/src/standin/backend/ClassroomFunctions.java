@@ -12,7 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/** The server's functions and paths for the classroom tab: parent classes, recommended questions, study tips, courses (issue 13). */
+/** The server's functions and paths for the classroom tab: parent classes, recommended questions, study tips, courses. */
 final class ClassroomFunctions {
 
     /** Kept marks of the logged-in users on tip articles: {articleId, phone, like, collect, collectTime}. */

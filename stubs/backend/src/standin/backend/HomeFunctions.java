@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 
 import java.util.Map;
 
-/** The server's functions and paths for the home tab, today's knowledge, push targets and start-up popups (issues 8 and 14). */
+/** The server's functions and paths for the home tab, today's knowledge, push targets and start-up popups. */
 final class HomeFunctions {
 
     private HomeFunctions() {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The server's functions and paths for exam answers, reference books, the assessment centre and textbook English (issues 10 and 12). */
+/** The server's functions and paths for exam answers, reference books, the assessment centre and textbook English. */
 final class LearningFunctions {
 
     private LearningFunctions() {

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The server's functions and paths for study reports, exams, wrong questions, VIP and payment (issues 9 and 11).
+ * The server's functions and paths for study reports, exams, wrong questions, VIP and payment.
  * Exams are the data file's "projects" of the bound student, with "examSubjects" (scores per subject) and
  * "projectReports" (report settings). Paid content is open to a member (the user's "member" record, see
  * ParentServer.membership) or to a paid "orders" record of the user; orders the app creates stay unpaid
@@ -93,12 +93,9 @@ final class StudyFunctions {
         p.addProperty("totalScore", Json.text(project, "totalScore"));
         p.addProperty("paperTotalScore", Json.text(project, "paperTotalScore"));
         p.addProperty("publishedDate", report == null ? "" : Json.text(report, "publishedDate"));
-        p.addProperty("showRankLevel", 0);
-        p.addProperty("showScorePanel", true);
-        p.addProperty("showScore", true);
-        p.addProperty("showReport", true);
-        p.addProperty("showParentProject", true);
-        p.addProperty("showParentReport", true);
+        // What the report shows is set on the exam's record.
+        Json.pick(project, "showRankLevel", "showScorePanel", "showScore", "showReport", "showParentProject", "showParentReport")
+                .entrySet().forEach(flag -> p.add(flag.getKey(), flag.getValue()));
         p.addProperty("isBuy", paid(call.store, user, projectId, null));
         p.addProperty("projectGrade", call.store.gradeOf(Json.str(project, "studentId")));
         p.addProperty("visibleRecommendedCollege", report != null && "true".equals(Json.str(report, "recommendedCollege")));
@@ -146,13 +143,10 @@ final class StudyFunctions {
         JsonObject user = call.requireUser();
         JsonArray projects = new JsonArray();
         for (JsonObject project : projects(call, user)) {
-            JsonObject p = Json.pick(project, "id", "name", "createTime", "examStartDate", "totalScore", "paperTotalScore");
+            JsonObject p = Json.pick(project, "id", "name", "createTime", "examStartDate", "totalScore", "paperTotalScore",
+                    "showProject", "showReport", "showScorePanel", "showScore");
             p.addProperty("projectId", Json.text(project, "id"));
             p.addProperty("projectName", Json.text(project, "name"));
-            p.addProperty("showProject", true);
-            p.addProperty("showReport", true);
-            p.addProperty("showScorePanel", true);
-            p.addProperty("showScore", true);
             p.addProperty("isBuy", paid(call.store, user, Json.text(project, "id"), null));
             projects.add(p);
         }
@@ -356,15 +350,15 @@ final class StudyFunctions {
         requirePaid(call.store, user, Json.text(project, "id"), subject);
         JsonObject slices = new JsonObject();
         String base = "/static/paper/" + Json.text(project, "id") + "-" + Json.text(subject, "subjectId");
-        slices.addProperty("hasPaperPosition", true);
+        slices.addProperty("hasPaperPosition", "true".equals(Json.str(subject, "hasPaperPosition")));
         slices.addProperty("paper_positive", base + "-1.png");
         slices.addProperty("paper_reverse", base + "-2.png");
         slices.addProperty("fullScore", Json.text(subject, "paperScore"));
         slices.addProperty("totalScore", Json.text(subject, "score"));
-        slices.addProperty("objectiveScore", "");
-        slices.addProperty("objectiveFullScore", "");
-        slices.addProperty("subjectiveScore", "");
-        slices.add("subjectiveList", new JsonArray());
+        slices.addProperty("objectiveScore", Json.text(subject, "objectiveScore"));
+        slices.addProperty("objectiveFullScore", Json.text(subject, "objectiveFullScore"));
+        slices.addProperty("subjectiveScore", Json.text(subject, "subjectiveScore"));
+        slices.add("subjectiveList", subject.has("subjectiveList") ? subject.get("subjectiveList").deepCopy() : new JsonArray());
         JsonObject reply = new JsonObject();
         reply.add("cardSlices", slices);
         return reply;

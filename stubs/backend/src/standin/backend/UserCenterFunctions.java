@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The server's functions and paths for bind and unbind a student, profile, messages, settings, account deletion, feedback (issue 7). */
+/** The server's functions and paths for bind and unbind a student, profile, messages, settings, account deletion, feedback. */
 final class UserCenterFunctions {
 
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
