@@ -71,7 +71,7 @@ public class SearchScoreActivity extends BaseActivity {
 
         // setMixedContentMode exists only from API 21, so older devices skip this call.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         imbtn_back.setOnClickListener(new View.OnClickListener() {
             @Override
