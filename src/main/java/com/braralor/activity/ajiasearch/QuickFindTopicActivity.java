@@ -93,7 +93,7 @@ public class QuickFindTopicActivity extends BaseActivity implements QuickFindAda
 
     @Override
     public void onTopicClick(String unitId, String questionNum, String index) {
-        // page is whatever was last typed into the search box. isFromDisplay false tells the
+        // page is the last non-empty page searched. isFromDisplay false tells the
         // detail screen it was opened from quick find.
         IntentUtil.startActivity(TitleDetailWebViewActivity.class,new Intent().putExtra("unitId", unitId).putExtra("page", page).putExtra("questionNum", questionNum).putExtra("bookId", bookId).putExtra("isFromDisplay",false).putExtra("index",index));
     }
@@ -114,12 +114,16 @@ public class QuickFindTopicActivity extends BaseActivity implements QuickFindAda
         ll_nodata.setVisibility(View.GONE);
         try {
             JSONObject jo = new JSONObject(str);
-            // If "result" is missing or the text is not JSON, quickFindBeanList keeps its previous
-            // value and those rows are shown again.
+            // If "result" is missing, the text is not JSON or result is not a list of questions,
+            // quickFindBeanList is emptied so no earlier rows are shown.
             String result = jo.getString("result");
             quickFindBeanList = JSON.parseArray(result, QuickFindBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
+            quickFindBeanList = new ArrayList<>();
+        } catch (com.alibaba.fastjson.JSONException e) {
+            e.printStackTrace();
+            quickFindBeanList = new ArrayList<>();
         }
         // A null parse result leaves the adapter and height untouched.
         if (quickFindBeanList == null) {
@@ -159,13 +163,14 @@ public class QuickFindTopicActivity extends BaseActivity implements QuickFindAda
         cet_search_page.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // page is stored before the empty check, so onTopicClick always sends the last
-                // text entered.
-                page = cet_search_page.getText().toString();
-                if ("".equals(page)) {
+                // page is stored after the empty check, so onTopicClick sends the last non-empty
+                // page searched.
+                String input = cet_search_page.getText().toString();
+                if ("".equals(input)) {
                     showHint(QuickFindTopicActivity.this, "请输入页码", R.id.activity_quick_find_topic);
                     return true;
                 }
+                page = input;
                 String url = "https://app.studyhub.example/app-middle-server-v4/v1/sta/question/nums?bookId=" + bookId + "&page=" + page;
                 JSONObject jsonObject = null;
                 try {
@@ -184,11 +189,12 @@ public class QuickFindTopicActivity extends BaseActivity implements QuickFindAda
         img_serach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                page = cet_search_page.getText().toString();
-                if ("".equals(page)) {
+                String input = cet_search_page.getText().toString();
+                if ("".equals(input)) {
                     showHint(QuickFindTopicActivity.this, "请输入页码", R.id.activity_quick_find_topic);
                     return;
                 }
+                page = input;
                 String url = "https://app.studyhub.example/app-middle-server-v4/v1/sta/question/nums?bookId=" + bookId + "&page=" + page;
                 JSONObject jsonObject = null;
                 try {
