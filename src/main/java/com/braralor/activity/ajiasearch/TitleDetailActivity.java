@@ -215,6 +215,8 @@ public class TitleDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 //判断是否有答案，如果没有就取子试题答案
+                restoreTextView(tv_answer, ll_answer);
+                restoreTextView(tv_solvingideas, ll_solving);
                 String answer = bean.getAnswer();
                 if (!"".equals(answer)) {
                     tv_answer.setText(answer);
@@ -309,6 +311,13 @@ public class TitleDetailActivity extends BaseActivity implements View.OnClickLis
                     lin.addView(imageView, p);
                 }
             }
+        }
+    }
+
+    private void restoreTextView(TextView tv, LinearLayout lin) {
+        if (tv.getParent() != lin) {
+            lin.removeAllViews();
+            lin.addView(tv);
         }
     }
 
@@ -822,6 +831,9 @@ public class TitleDetailActivity extends BaseActivity implements View.OnClickLis
                             TitleDetailActivity.this,
                             "您已禁止该权限，需要重新开启手机读写权限。", Toast.LENGTH_SHORT)
                             .show();
+                    ActivityCompat.requestPermissions(TitleDetailActivity.this,
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            1);
                 } else {
                     // 申请读写权限
                     ActivityCompat.requestPermissions(TitleDetailActivity.this,
