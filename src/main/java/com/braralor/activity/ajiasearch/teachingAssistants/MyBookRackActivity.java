@@ -59,10 +59,14 @@ public class MyBookRackActivity extends BaseActivity {
     List<BookCityBean.ListBean> mBookRackData = new ArrayList<>();
     private MyBookRackAdapter mBookRackAdapter;
     /**
-     * Holds the item whose delete icon was tapped last. The 1045 reply removes whatever item this
-     * field holds when the reply arrives.
+     * Holds the item whose delete icon was tapped last.
      */
     private BookCityBean.ListBean mitem;
+    /**
+     * Items whose delete request is still waiting for its reply, in the order sent. Each 1045
+     * reply removes the oldest of them.
+     */
+    private final List<BookCityBean.ListBean> mPendingDeletes = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +91,7 @@ public class MyBookRackActivity extends BaseActivity {
         mBookRackAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.select_img) {
                 mitem = mBookRackAdapter.getItem(position);
+                mPendingDeletes.add(mitem);
                 deletBook(mitem);
             }
         });
@@ -126,9 +131,9 @@ public class MyBookRackActivity extends BaseActivity {
                 initShelf(msg);
                 break;
             case 1045:
-                // mitem is set only by the delete tap, so it stays null until one has happened.
-                if (!CheckUtils.isNull(mitem)) {
-                    mBookRackAdapter.getData().remove(mitem);
+                // Items are queued only by the delete tap, so the queue stays empty until one has happened.
+                if (!mPendingDeletes.isEmpty()) {
+                    mBookRackAdapter.getData().remove(mPendingDeletes.remove(0));
                 }
                 mBookRackAdapter.notifyDataSetChanged();
                 break;
@@ -207,8 +212,9 @@ public class MyBookRackActivity extends BaseActivity {
 
 
         /**
-         * Only what == 0 is delivered to notifyUi. Other values, and any message arriving while
-         * the activity is finishing, are ignored.
+         * Only what == 0 is delivered to notifyUi. A failed delete (tag 1045) only leaves the
+         * queue; other values, and any message arriving while the activity is finishing, are
+         * ignored.
          */
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -218,6 +224,11 @@ public class MyBookRackActivity extends BaseActivity {
                 switch (msg.what) {
                     case 0:
                         localView.notifyUi(msg.obj.toString(), localView, tag);
+                        break;
+                    default:
+                        if (tag == 1045 && !localView.mPendingDeletes.isEmpty()) {
+                            localView.mPendingDeletes.remove(0);
+                        }
                         break;
                 }
             }
