@@ -250,10 +250,15 @@ public class SearchBookActivity extends BaseActivity {
                         localView.notifyUi(msg.obj.toString(), localView, tag);
                         break;
                 }
-                // A failed reply for the server search shows the empty state. A failed shelf fetch
+                // A failed reply for a later server search page marks load-more as failed, and any
+                // other failed server search reply shows the empty state. A failed shelf fetch
                 // leaves the current state unchanged.
                 if (msg.what != 0 && tag ==1042) {
-                    localView.showState(null);
+                    if (localView.mAdapter.isLoading()) {
+                        localView.mAdapter.loadMoreFail();
+                    } else {
+                        localView.showState(null);
+                    }
                 }
             }
         }
