@@ -20,6 +20,9 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.braralor.R;
@@ -203,9 +206,14 @@ public class TeatchBookDetailActivity extends BaseActivity {
         }
         isScaleViewshow = true;
         rlScale.setVisibility(View.VISIBLE);
-        Glide.with(this).load(url).placeholder(R.mipmap.xuefa_default).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(scaleImg);
-        // Called after loading so the zoom state is rebuilt for the new image.
-        mPhotoViewAttacher.update();
+        Glide.with(this).load(url).placeholder(R.mipmap.xuefa_default).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(scaleImg) {
+            @Override
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                super.onResourceReady(resource, animation);
+                // Called once the image is set so the zoom state is rebuilt for the new image.
+                mPhotoViewAttacher.update();
+            }
+        });
     }
 
     @Override
@@ -332,7 +340,7 @@ public class TeatchBookDetailActivity extends BaseActivity {
                     // Each chapter scans the whole list, so sections keep the sorted order.
                     for (BookCategoryBean inItem : bookCategoryBeanList) {
                         String parent_unit_id = inItem.getParent_unit_id();
-                        if (parent_unit_id.equals(unit_id)) {
+                        if (parent_unit_id != null && parent_unit_id.equals(unit_id)) {
                             BookCategoryBean.ChildrenBean childrenBean = new BookCategoryBean.ChildrenBean();
                             childrenBean.setUnit_id(inItem.getUnit_id());
                             // Sections take this screen's bookId, not a book id from the entry.
