@@ -83,12 +83,15 @@ public class AnswerImagesActivity extends BaseActivity {
     private void submitGufen() {
         gufen=et_gufen.getText().toString();
         // Without an id from the intent, submitting does nothing.
-        if("".equals(id)){
+        if(id==null||"".equals(id)){
             return;
         }
         // Only emptiness is checked; the score text is sent exactly as typed.
         if("".equals(gufen)){
             showHint(this, "请填写您的分数", R.id.activity_answer_images);
+            return;
+        }
+        if(answerId==null){
             return;
         }
         NetWorkModel netWorkModel = new NetWorkModel();
@@ -252,7 +255,9 @@ public class AnswerImagesActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_WRITE_EXSTORAGE: {
-                pdfWork();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    pdfWork();
+                }
             }
         }
     }
