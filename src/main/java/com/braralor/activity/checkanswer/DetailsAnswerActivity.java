@@ -154,6 +154,9 @@ public class DetailsAnswerActivity extends BaseActivity {
                             name.setText(l.getProjectName());
                             examhisbtn.setText(l.getSubjectName() + " ▼");
                             download(l.getAnswerUrl());
+                            if (CheckUtils.isEmpty(l.getAnswerUrl())) {
+                                multiplestatusview.showEmpty();
+                            }
                         } else {
                             webViewLayout.setVisibility(View.GONE);
                             multiplestatusview.setVisibility(View.VISIBLE);
@@ -232,7 +235,7 @@ public class DetailsAnswerActivity extends BaseActivity {
         if (CheckUtils.isEmpty(projectList)) {
             ToastUtil.show(this, "文件不存在");
         } else if (
-                projectList.contains("pdf")) {
+                getPdfName(projectList).contains("pdf")) {
             multiplestatusview.setVisibility(View.VISIBLE);
             webViewLayout.setVisibility(View.GONE);
             loadPDF(projectList);
@@ -356,14 +359,16 @@ public class DetailsAnswerActivity extends BaseActivity {
             }
             int requestfrom = msg.arg1;
             int status = msg.what;
-            // Only status 0 is handled. For any other status, or an empty body, the loading state
-            // stays.
+            // Status 0 is handled, and a failed 1077 request shows the error state. For any other
+            // status, or an empty body, the loading state stays.
             if (status == 0) {
                 String result = msg.obj.toString();
                 if (CheckUtils.isEmpty(result)) {
                     return;
                 }
                 activity.notifyUi(result, requestfrom);
+            } else if (requestfrom == 1077) {
+                activity.multiplestatusview.showError();
             }
         }
     }
