@@ -203,6 +203,7 @@ public class SeeMoreAnswerActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
+                    mAdapter.loadMoreComplete();
                     e.printStackTrace();
                 }
 
