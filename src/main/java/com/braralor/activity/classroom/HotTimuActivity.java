@@ -96,7 +96,8 @@ public class HotTimuActivity extends BaseActivity implements BaseQuickAdapter.Re
     private RequestHandler mHandler = new RequestHandler(HotTimuActivity.this);
 
     /**
-     * Zero-based page sent with the next request. It only grows, and only through load-more.
+     * Zero-based page sent with the next request. It grows through load-more and steps back when
+     * a load-more reply fails.
      */
     private int pageIndex = 0;
     private int pageSize = 10;
@@ -151,7 +152,8 @@ public class HotTimuActivity extends BaseActivity implements BaseQuickAdapter.Re
     }
 
     /**
-     * Results that fail to parse or carry a non-zero code change nothing. An empty page during
+     * Results that fail to parse or carry a non-zero code change no data, and during load-more
+     * they are reported as a load-more failure and step the page back. An empty page during
      * load-more is reported as a load-more failure. During refresh it leaves the list as it is.
      */
     private void analyse(String s, int requestCode) {
@@ -177,7 +179,13 @@ public class HotTimuActivity extends BaseActivity implements BaseQuickAdapter.Re
                             }
                         }
                         hotAdapter.notifyDataSetChanged();
+                    } else if ("loading".equals(refreshState)) {
+                        pageIndex = pageIndex - 1;
+                        hotAdapter.loadMoreFail();
                     }
+                } else if ("loading".equals(refreshState)) {
+                    pageIndex = pageIndex - 1;
+                    hotAdapter.loadMoreFail();
                 }
                 break;
         }
@@ -210,6 +218,7 @@ public class HotTimuActivity extends BaseActivity implements BaseQuickAdapter.Re
                     rlBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     textTitleName.setTextColor(Color.parseColor("#000000"));//设置文字颜色
                     ivBack.setImageResource(R.mipmap.back_image_black);
+                    ivBack.setAlpha(255);
                 }
             }
         });
