@@ -76,8 +76,8 @@ public class KetangActivity extends BaseActivity implements BaseQuickAdapter.Req
     private RequestHandler mHandler = new RequestHandler(this);
 
     /**
-     * Zero-based page requested next. It is incremented only on load-more, never reset in this
-     * class.
+     * Zero-based page requested next. It is incremented on load-more and stepped back when a
+     * load-more reply fails; it is never reset in this class.
      */
     private int pageIndex = 0;
     private int pageSize = 10;
@@ -147,7 +147,7 @@ public class KetangActivity extends BaseActivity implements BaseQuickAdapter.Req
 
     /**
      * Handles responses routed by request code. Replies with a non-zero code or an unparsable body
-     * change nothing.
+     * change no data; during load-more they mark loading as failed and step the page index back.
      */
     private void analyse(String response, int requestCode) {
         switch (requestCode) {
@@ -156,7 +156,7 @@ public class KetangActivity extends BaseActivity implements BaseQuickAdapter.Req
                 if (result != null){
                     if (result.getCode() == 0){
                         // An empty page in refresh mode leaves the existing data in place. In
-                        // load-more mode it marks loading as failed, which stops further automatic
+                        // load-more mode it marks the end of the list, which stops further
                         // paging.
                         ketangList = result.getData().getList();
                         if (ketangList.size()>0){
@@ -171,12 +171,18 @@ public class KetangActivity extends BaseActivity implements BaseQuickAdapter.Req
                         } else {
 
                             if ("loading".equals(refreshState)){
-                                ketangAdapter.loadMoreFail();
+                                ketangAdapter.loadMoreEnd();
                             }
                         }
                         // Runs on every successful reply, including empty pages.
                         ketangAdapter.notifyDataSetChanged();
+                    } else if ("loading".equals(refreshState)){
+                        pageIndex--;
+                        ketangAdapter.loadMoreFail();
                     }
+                } else if ("loading".equals(refreshState)){
+                    pageIndex--;
+                    ketangAdapter.loadMoreFail();
                 }
                 break;
             case 10003: //点赞课堂列表
@@ -222,6 +228,7 @@ public class KetangActivity extends BaseActivity implements BaseQuickAdapter.Req
                     rlBar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
                     textTitleName.setTextColor(Color.parseColor("#000000"));
                     ivBack.setImageResource(R.mipmap.back_image_black);
+                    ivBack.setAlpha(255);
                 }
             }
         });
