@@ -125,7 +125,7 @@ public class NewsInfoActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         //隐藏缩放按钮
         mWebView.getSettings().setDisplayZoomControls(false);
-        mWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+        mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebView.getSettings().setSavePassword(false);
         // Removes interfaces that some WebView builds register on their own, so JSBridge, added
         // below, is the only one this code exposes.
@@ -380,13 +380,15 @@ public class NewsInfoActivity extends BaseActivity {
 
     private void getPermission() {
         // Below API 23, permissions are granted at install, so the dialog opens directly. If the
-        // user denied before and a rationale is due, only a toast is shown and no new request is
-        // made. Request code 1 is matched in onRequestPermissionsResult.
+        // user denied before and a rationale is due, a toast is shown before the request is made
+        // again. Request code 1 is matched in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(this, "您已禁止该权限，需要重新开启手机读写权限。", Toast.LENGTH_SHORT).show();
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 } else {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
