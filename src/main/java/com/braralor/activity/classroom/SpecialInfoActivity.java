@@ -247,7 +247,7 @@ public class SpecialInfoActivity extends BaseActivity {
         webview.removeJavascriptInterface("searchBoxJavaBridge_");
         webview.removeJavascriptInterface("accessibility");
         webview.removeJavascriptInterface("accessibilityTraversal");
-        webview.getSettings().setDefaultTextEncodingName("UTF -8");
+        webview.getSettings().setDefaultTextEncodingName("UTF-8");
         // A null base URL means relative links in the content have no origin to resolve against.
         webview.loadDataWithBaseURL(null, doc, "text/html", "utf-8", null);
         //隐藏webview缩放按钮
@@ -256,7 +256,7 @@ public class SpecialInfoActivity extends BaseActivity {
         webview.setWebViewClient(new MyWebViewClient());
         // setMixedContentMode exists only from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
