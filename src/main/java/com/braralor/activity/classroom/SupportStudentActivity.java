@@ -276,6 +276,7 @@ public class SupportStudentActivity extends BaseActivity implements BaseQuickAda
                     rlBar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
                     textTitleName.setTextColor(Color.parseColor("#000000"));
                     ivBack.setImageResource(R.mipmap.back_image_black);
+                    ivBack.setAlpha(255);
                 }
             }
         });
