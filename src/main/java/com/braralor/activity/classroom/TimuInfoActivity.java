@@ -128,7 +128,7 @@ public class TimuInfoActivity extends BaseActivity {
                 tvLookNum.setText("浏览次数：" + timuInfo.getData().getItem().getView());
                 // Turns the create time into the string form timeStamp2Date takes.
                 String dateStr = timuInfo.getData().getItem().getCreateTime() + "";
-                tvTime.setText(Utils.timeStamp2Date(dateStr, "yyyy-MM-dd hh:mm"));
+                tvTime.setText(Utils.timeStamp2Date(dateStr, "yyyy-MM-dd HH:mm"));
                 String WebViewStr = timuInfo.getData().getItem().getContent();
                 // With empty content the WebView is never loaded and stays blank.
                 if (StringUtil.isNotEmpty(WebViewStr)) {
@@ -153,7 +153,7 @@ public class TimuInfoActivity extends BaseActivity {
         // WebView versions expose by default.
         webview.getSettings().setJavaScriptEnabled(false);
         webview.getSettings().setBuiltInZoomControls(true);
-        webview.getSettings().setDefaultTextEncodingName("UTF -8");
+        webview.getSettings().setDefaultTextEncodingName("UTF-8");
         // A null base URL makes the page load as about:blank, so relative links and images in the
         // content cannot resolve.
         webview.loadDataWithBaseURL(null, WebViewStr, "text/html", "utf-8", null);
@@ -217,11 +217,12 @@ public class TimuInfoActivity extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(TimuInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
-                // When a rationale is due, only a toast shows; no request is made and the dialog
-                // does not open.
+                // When a rationale is due, a toast shows before the request is made again.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(TimuInfoActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(TimuInfoActivity.this, "您已禁止该权限，需要重新开启手机读写权限。", Toast.LENGTH_SHORT).show();
+                    ActivityCompat.requestPermissions(TimuInfoActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            REQUEST_CODE_WRITE_SETTINGS);
                 } else {
                     ActivityCompat.requestPermissions(TimuInfoActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             REQUEST_CODE_WRITE_SETTINGS);
