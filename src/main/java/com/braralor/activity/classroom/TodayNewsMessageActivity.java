@@ -215,6 +215,7 @@ public class TodayNewsMessageActivity extends BaseActivity implements BaseQuickA
                     rlBar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
                     textTitleName.setTextColor(Color.parseColor("#000000"));
                     ivBack.setImageResource(R.mipmap.back_image_black);
+                    ivBack.setAlpha(255);
                 }
             }
         });
@@ -314,14 +315,19 @@ public class TodayNewsMessageActivity extends BaseActivity implements BaseQuickA
                     todayMessageAdapter.loadMoreComplete();
                 }
             } else {
-                // An empty page during load-more is reported as a load failure. An empty page on
+                // An empty page during load-more is reported as the end of data. An empty page on
                 // refresh leaves the adapter unchanged.
+                swipeRefreshlayout.setRefreshing(false);
                 if ("loading".equals(refreshState)) {
-                    todayMessageAdapter.loadMoreFail();
+                    todayMessageAdapter.loadMoreEnd();
                 }
             }
             //返回的json为空
         } else if (json.equals("")) {
+            swipeRefreshlayout.setRefreshing(false);
+            if ("loading".equals(refreshState)) {
+                pageIndex = pageIndex - 1;
+            }
             todayMessageAdapter.loadMoreFail();
         }
 
