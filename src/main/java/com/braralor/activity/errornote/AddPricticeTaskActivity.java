@@ -127,6 +127,8 @@ public class AddPricticeTaskActivity extends BaseActivity implements View.OnClic
             sList.add(subject);
         }
         windowGridViewAdapter.update(AddPricticeTaskActivity.this, sList);
+        taskSPSelectedList.clear();
+        choosePointAdapter.update(AddPricticeTaskActivity.this, taskSPSelectedList);
     }
 
     @Override
