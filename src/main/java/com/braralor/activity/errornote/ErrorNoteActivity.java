@@ -39,6 +39,7 @@ public class ErrorNoteActivity extends BaseActivity implements View.OnClickListe
     private List<ErrorNoteBean.MasteringBean> errorAgainBeanList = new ArrayList<>();
     private List<ErrorNoteBean.MasteringBean> masteredBeanList = new ArrayList<>();
     private int changetype = 0, changePosition = 0;
+    private int currentTab = 1;
     private RequestHandler requestHandler = new RequestHandler(this);
 
     @Override
@@ -107,12 +108,17 @@ public class ErrorNoteActivity extends BaseActivity implements View.OnClickListe
         } else {
             nodata_view1.setVisibility(View.VISIBLE);
         }
-        // The second and third adapters are refreshed only when their new list has items.
-        if ((errorAgainBeanList != null) && (errorAgainBeanList.size() > 0)) {
-            errorNoteAgainAdapter.update(this, errorAgainBeanList, 1);
+        // The second and third adapters are always refreshed, with an empty list when none came back.
+        if (errorAgainBeanList == null) {
+            errorAgainBeanList = new ArrayList<>();
         }
-        if ((masteredBeanList != null) && (masteredBeanList.size() > 0)) {
-            errorNoteMasteredAdapter.update(this, masteredBeanList, 2);
+        errorNoteAgainAdapter.update(this, errorAgainBeanList, 1);
+        if (masteredBeanList == null) {
+            masteredBeanList = new ArrayList<>();
+        }
+        errorNoteMasteredAdapter.update(this, masteredBeanList, 2);
+        if (currentTab != 1) {
+            setIndicator(currentTab);
         }
     }
 
@@ -272,6 +278,7 @@ public class ErrorNoteActivity extends BaseActivity implements View.OnClickListe
         // Each case highlights one tab and hides the other two lists and their empty views. When
         // the chosen list is empty, only its empty view is set and the list's own visibility is
         // left unchanged.
+        currentTab = type;
         switch (type) {
             case 1:
                 indicator_ai.setBackgroundColor(getResources().getColor(R.color.main_red));
