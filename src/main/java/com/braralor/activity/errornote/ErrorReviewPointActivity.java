@@ -235,6 +235,9 @@ public class ErrorReviewPointActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             isError = true;
             // WebResourceError.getErrorCode exists only from API 23, so the code is logged only on
             // those versions.
@@ -249,6 +252,7 @@ public class ErrorReviewPointActivity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             currentPageUrl = url;
+            isError = false;
             webview.setVisibility(View.GONE);
             error_view.setVisibility(View.GONE);
         }
@@ -331,6 +335,9 @@ public class ErrorReviewPointActivity extends BaseActivity {
 
         @JavascriptInterface
         public void action(String actionType, String value) {
+            if (!isPortalPage(currentPageUrl)) {
+                return;
+            }
             // Bridge calls come in on a WebView background thread. The dialog is therefore built
             // through showOpenDialogFragment, which posts to the UI thread.
             if ("notVip".equals(actionType)) {//提示开通VIP
@@ -388,6 +395,9 @@ public class ErrorReviewPointActivity extends BaseActivity {
         //h5调用的方法
         @JavascriptInterface
         public void userExist() {
+            if (!isPortalPage(currentPageUrl)) {
+                return;
+            }
             // Unlike tokenExpired, the bind info is cleared only when the user taps the hint.
             showHint(ErrorReviewPointActivity.this, "用户失效或账号在其它地方登陆，跳转重新登陆", R.id.activity_error_review_point);
             hintwindow.getBottomview().setOnClickListener(new View.OnClickListener() {
