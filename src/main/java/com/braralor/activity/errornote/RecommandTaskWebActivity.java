@@ -131,7 +131,8 @@ public class RecommandTaskWebActivity extends BaseActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXSTORAGE) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXSTORAGE
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pdfWork();
         }
     }
@@ -269,6 +270,10 @@ public class RecommandTaskWebActivity extends BaseActivity implements View.OnCli
                 mime = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             } catch (RuntimeException e) {
             }
+        }
+        try {
+            mmr.release();
+        } catch (Exception e) {
         }
         return mime;
     }
