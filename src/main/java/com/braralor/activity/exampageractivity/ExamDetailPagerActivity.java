@@ -114,6 +114,7 @@ public class ExamDetailPagerActivity extends XActivity implements View.OnClickLi
         // Total question count is the sum over question types, e.g. counts "10" and "5" give
         // "15题".
         int totleCount=0;
+        if (dataTopic != null)
         for (ExamDetailBean.QuestTypeScoresBean topicKey:dataTopic){
             totleCount+= DecimalUtil.changeInt(topicKey.getTotalCount());
         }
@@ -258,7 +259,7 @@ public class ExamDetailPagerActivity extends XActivity implements View.OnClickLi
                         mExamSubjectsData.get(i).setSelected(false);
                     }
                 }
-                subjectId = mExamSubjectsBean.getId();
+                subjectId = mExamSubjectsBean.getCardSubjectId();
                 loadReport();
                 if (window != null) {
                     window.dissmiss();
