@@ -94,6 +94,7 @@ public class ExamImageDisplayActivity extends XActivity {
      * reads exactly these keys, so both sides must use the same names.
      */
     Map<String,Bitmap> map = new HashMap<>();
+    private boolean waterMarkRetrying;
     /**
      * Static list refilled on every tap just before ImagePagerActivity starts. It holds the
      * adapter's Bitmap instances themselves, so allrecycled also recycles what it points to.
@@ -233,6 +234,7 @@ public class ExamImageDisplayActivity extends XActivity {
         }
         final String paper_positive = originalPaperNewBean.getCardSlices().getPaper_positive();
         final String paper_reverse = originalPaperNewBean.getCardSlices().getPaper_reverse();
+        final OriginalPaperNewBean loadedPaper = originalPaperNewBean;
         try {
             if (!CheckUtils.isEmpty(paper_positive)){
                 // Each page loads on its own and calls initWaterMarkimage with whatever map holds
@@ -241,6 +243,9 @@ public class ExamImageDisplayActivity extends XActivity {
                 Glide.with(this).load(paper_positive).asBitmap().into(new SimpleTarget<Bitmap>(){
                     @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (loadedPaper != originalPaperNewBean) {
+                            return;
+                        }
                         try {
                             // A mutable ARGB_8888 copy, so map owns a bitmap apart from the one
                             // Glide delivered. The catch repeats the same copy once, and a second
@@ -263,6 +268,9 @@ public class ExamImageDisplayActivity extends XActivity {
             Glide.with(this).load(paper_reverse).asBitmap().into(new SimpleTarget<Bitmap>(){
                 @Override
                 public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (loadedPaper != originalPaperNewBean) {
+                        return;
+                    }
                     try {
                         Bitmap mBitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
                         map.put("reversebitmap",mBitmap);
@@ -509,7 +517,11 @@ public class ExamImageDisplayActivity extends XActivity {
         } catch (OutOfMemoryError e) {
             System.gc();
             System.runFinalization();
-            initWaterMarkimage(map);
+            if (!waterMarkRetrying) {
+                waterMarkRetrying = true;
+                initWaterMarkimage(map);
+                waterMarkRetrying = false;
+            }
         }
 
     }
@@ -609,6 +621,10 @@ public class ExamImageDisplayActivity extends XActivity {
             } catch (Exception e) {
                 mime = "*/*";
             }
+        }
+        try {
+            mmr.release();
+        } catch (Exception e) {
         }
         return mime;
     }
