@@ -177,6 +177,7 @@ public class ExamPageActivity extends BaseActivity {
             //考试（最新考试）
             if (jsonStr.equals("")) {
                 isSubjectHasdata = false;
+                exampagerSubjectBeanList = new ArrayList<>();
             }
             if (!jsonStr.equals("")) {
                 isSubjectHasdata = true;
@@ -184,7 +185,7 @@ public class ExamPageActivity extends BaseActivity {
                 // by contrast, are a top-level JSON array.
                 ExampageMainBean exampageMainBean = JSON.parseObject(jsonStr, ExampageMainBean.class);
                 exampagerSubjectBeanList = exampageMainBean.getListSubjectsScore();
-                LogUtil.e("exampagerSubjectBeanList:" + exampagerSubjectBeanList.toString());
+                LogUtil.e("exampagerSubjectBeanList:" + exampagerSubjectBeanList);
             }
         }
         if (requestCode == 1035) {
@@ -376,6 +377,7 @@ public class ExamPageActivity extends BaseActivity {
             isSubjectBack = false;
             isPopulizeHasdata = false;
             isSubjectHasdata = false;
+            exampagerSubjectBeanList = new ArrayList<>();
             projectName = data.getExtras().getString("projectName");
             projectId = data.getExtras().getString("projectId");
             UtilSendRequest.sendRequest(ExamPageActivity.this,
@@ -471,8 +473,8 @@ public class ExamPageActivity extends BaseActivity {
                 case 0:
                     atys.analyse(msg.obj.toString(), requestcode);
                     break;
-                // Failure codes -1 and -2 only record that the source has no data. Visibility is
-                // recomputed only when a success message reaches analyse.
+                // Failure codes -1 and -2 record that the source has no data, and analyse is
+                // also run with an empty response so the view is decided.
                 case -1:
                     if (requestcode == 1008) {
                         atys.isSubjectHasdata = false;
@@ -480,6 +482,7 @@ public class ExamPageActivity extends BaseActivity {
                     if (requestcode == 1035) {
                         atys.isPopulizeHasdata = false;
                     }
+                    atys.analyse("", requestcode);
                     break;
                 case -2:
                     if (requestcode == 1008) {
@@ -488,6 +491,7 @@ public class ExamPageActivity extends BaseActivity {
                     if (requestcode == 1035) {
                         atys.isPopulizeHasdata = false;
                     }
+                    atys.analyse("", requestcode);
                     break;
             }
         }
