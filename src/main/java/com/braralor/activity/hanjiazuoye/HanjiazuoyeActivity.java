@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -211,10 +213,12 @@ public class HanjiazuoyeActivity extends BaseActivity {
         return builder.build();
     }
 
-    // 取文件扩展名作为类型
+    // 根据文件扩展名取类型
     private String getMimeType(String path) {
         int dotPosition = path.lastIndexOf(".");
-        return path.substring(dotPosition + 1);
+        String ext = path.substring(dotPosition + 1).toLowerCase(Locale.ROOT);
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        return mime != null ? mime : "application/octet-stream";
     }
 
     private Request getRequest(String url, List<String> files) {
