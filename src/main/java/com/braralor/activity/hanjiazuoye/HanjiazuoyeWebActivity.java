@@ -61,7 +61,7 @@ public class HanjiazuoyeWebActivity extends BaseActivity {
         setContentView(R.layout.activity_hanjiazuoye_web);
         String mobile = BaseApplication.getInstance().getPhone();
         String token = BaseApplication.getInstance().getToken();
-        shareLink = HttpUrl.HANJIAZUOYE + "?username=" + mobile + "&token=" + token;
+        shareLink = HttpUrl.HANJIAZUOYE;
         fromPage = getIntent().getStringExtra("FromPage");
         iv_share = (ImageView) findViewById(R.id.iv_share);
         if ("isJiaofu".equals(fromPage)) {
@@ -140,6 +140,9 @@ public class HanjiazuoyeWebActivity extends BaseActivity {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                     Toast.makeText(this, "您已禁止该权限，需要重新开启手机读写权限。", Toast.LENGTH_SHORT).show();
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            1);
 
                 } else {
 
@@ -325,7 +328,9 @@ public class HanjiazuoyeWebActivity extends BaseActivity {
             webview.goBack();// 返回前一个页面
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
