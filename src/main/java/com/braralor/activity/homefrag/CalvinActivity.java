@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -218,7 +219,16 @@ public class CalvinActivity extends BaseActivity {
                     IntentUtil.startActivity(mContext, LoginActivity.class);
                 }
             } else {
-                view.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && ((link != null && host.equals(Uri.parse(link).getHost())) || host.equals("edu-app.example") || host.endsWith(".edu-app.example"))) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return Boolean.TRUE;
         }
@@ -226,6 +236,9 @@ public class CalvinActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             //联网失败
             isError = true;
             webview.setVisibility(View.GONE);
@@ -235,6 +248,7 @@ public class CalvinActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            isError = false;
             progressBar.setVisibility(View.VISIBLE);
         }
 
