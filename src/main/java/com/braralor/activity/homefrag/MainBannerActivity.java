@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -89,6 +90,8 @@ public class MainBannerActivity extends BaseActivity {
     private boolean todayNewEnter;
     private String todayNewName;
     private String todayNewSummary;
+    private String trustedHost;
+    private volatile String pageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,10 +130,18 @@ public class MainBannerActivity extends BaseActivity {
         todayNewEnter = getIntent().getBooleanExtra("todayNewEnter", false);
         todayNewName = getIntent().getStringExtra("todayNewName");
         todayNewSummary = getIntent().getStringExtra("todayNewSummary");
+        trustedHost = intent.hasExtra("trustedHost") ? intent.getStringExtra("trustedHost") : (link == null ? null : Uri.parse(link).getHost());
         lyToolbar.setVisibility(isShowToolbar ? View.VISIBLE : View.GONE);
         rlShare.setVisibility(todayNewEnter ? View.VISIBLE : View.INVISIBLE);
+        pageUrl = link;
         webview.loadUrl(link);
         webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("weixin://")) {//微信链接处理
@@ -184,15 +195,23 @@ public class MainBannerActivity extends BaseActivity {
         });
     }
 
+    private boolean isTrustedPage() {
+        String url = pageUrl;
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(trustedHost);
+    }
+
     class JavaScriptInterface {
         @android.webkit.JavascriptInterface
         public String getUserInfo() {
+            if (!isTrustedPage()) return "{}";
             JSONObject mMaxObject = getJsonObject();
             return mMaxObject.toString();
         }
 
         @android.webkit.JavascriptInterface
         public String getUserInfo(String info) {
+            if (!isTrustedPage()) return "{}";
             JSONObject mMaxObject = getJsonObject();
             return mMaxObject.toString();
         }
@@ -200,6 +219,7 @@ public class MainBannerActivity extends BaseActivity {
         @android.webkit.JavascriptInterface
         public String getData(final String params) {
             LogUtil.e("getData:" + params);
+            if (!isTrustedPage()) return "{}";
             Map<String, String> map = new HashMap<>();
             SharedPreferences preferences = getSharedPreferences("ajia_sp", MODE_PRIVATE);
             String phone = BaseApplication.getInstance().getPhone();
@@ -252,6 +272,7 @@ public class MainBannerActivity extends BaseActivity {
         @android.webkit.JavascriptInterface
         public void action(final String method, final String params) {
             LogUtil.e("params:" + params + "method=" + method);
+            if (!isTrustedPage()) return;
             if (method.equals("goStudy")) {
                 try {
                     JSONObject jsonObject = new JSONObject(params);
@@ -307,7 +328,7 @@ public class MainBannerActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(params);
                             String adLink = jsonObject.getString("adLink");
-                            IntentUtil.startActivity(mContext, MainBannerActivity.class, new Intent().putExtra("link", adLink).putExtra("isShowToolbar", true));
+                            IntentUtil.startActivity(mContext, MainBannerActivity.class, new Intent().putExtra("link", adLink).putExtra("isShowToolbar", true).putExtra("trustedHost", trustedHost));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
