@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.braralor.R;
 import com.braralor.base.BaseActivity;
@@ -12,9 +14,13 @@ import com.braralor.utils.Utils;
 
 public class MarqueeViewActivity extends BaseActivity {
 
+    @BindView(R.id.tv_name)
     TextView tvName;
+    @BindView(R.id.tv_time)
     TextView tvTime;
+    @BindView(R.id.tv_content)
     TextView tvContent;
+    @BindView(R.id.imbtn_back)
     RelativeLayout imbtnBack;
 
     @Override
@@ -23,10 +29,11 @@ public class MarqueeViewActivity extends BaseActivity {
         setContentView(R.layout.activity_marquee_view);
         ButterKnife.bind(this);
         tvName.setText(getIntent().getStringExtra("title"));
-        tvTime.setText(Utils.timeStamp2Date(getIntent().getStringExtra("time"), "yyyy-MM-dd hh:mm"));
+        tvTime.setText(Utils.timeStamp2Date(getIntent().getStringExtra("time"), "yyyy-MM-dd HH:mm"));
         tvContent.setText(getIntent().getStringExtra("content"));
     }
 
+    @OnClick(R.id.imbtn_back)
     public void onViewClicked() {
         finish();
     }
