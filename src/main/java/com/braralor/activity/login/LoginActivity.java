@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("phone", mPhoneNumber);
-        editor.putString("pwd", mPassword);
+        editor.remove("pwd");
         editor.putString("token", token);
         BaseApplication.getInstance().setConfig("token", token);
         editor.putString("student", type);
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         editor.putString("LiveAction", "");
         editor.putString("salesShowTime","");
         editor.putString("remember_account", mPhoneNumber);
-        editor.putString("remember_password", mPassword);
+        editor.remove("remember_password");
         editor.putBoolean("lastis_remember_passwordUseTime",true);
         editor.apply();
         IntentUtil.startMainActivity(this);
