@@ -117,6 +117,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             exist = jsonObject.getBoolean("exist");
         } catch (JSONException e1) {
             e1.printStackTrace();
+            return;
         }
         // 注册时号码已存在、找回密码时号码不存在则提示，否则执行getVerificationCode方法
         if (exist && 2 == JumpActivity)
