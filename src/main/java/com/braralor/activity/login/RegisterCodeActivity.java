@@ -316,7 +316,7 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The last box posts no trim message. Whether it is filled or emptied, box 5 stays
+                // A two-character value posts a trim message. Whether it is filled or emptied, box 5 stays
                 // focusable so the user can step back.
                 if (StringUtil.hasLength(editable.toString())) {
                     setEditable(etCode1, false);
@@ -332,6 +332,9 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
                     setEditable(etCode5, true);
                     setEditable(etCode6, false);
                 }
+
+                if (editable.toString().length() == 2)
+                    myHandler.sendMessage(myHandler.obtainMessage(6));
 
                 Editable etext = etCode6.getText();
                 Selection.setSelection((Spannable) etext, etext.length());
