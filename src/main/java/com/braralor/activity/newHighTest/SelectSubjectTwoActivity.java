@@ -167,6 +167,8 @@ public class SelectSubjectTwoActivity extends BaseActivity {
                 break;
             case R.id.image_top:
                 recyclerView.scrollToPosition(0);
+                overallXScroll = 0;
+                imageTop.setVisibility(View.GONE);
                 break;
         }
     }
