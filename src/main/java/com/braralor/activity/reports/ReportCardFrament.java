@@ -215,9 +215,9 @@ public class ReportCardFrament extends BaseFragment implements BaseQuickAdapter.
                     }
                     break;
                 case -1:
-                    // When the project lookup fails, the header is left as it is. Every other
-                    // failure resets ranks and the subject grid to the empty state.
-                    if (ids != 1007) {
+                    // When the project lookup or paper request fails, the header is left as it is.
+                    // A report-card failure resets ranks and the subject grid to the empty state.
+                    if (ids == 1019) {
                         ayt.setDataNull();//显示数据无值的信息
                     }
 
