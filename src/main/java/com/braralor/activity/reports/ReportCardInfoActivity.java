@@ -49,6 +49,7 @@ public class ReportCardInfoActivity extends BaseActivity {
     private TextView nodataIntro;
     private boolean isPaused = false;
     private boolean hasSet = false;
+    private boolean isDownloading = false;
     private String finishfile;
     private boolean isShoppMainEnter;//是否是商家的
 
@@ -91,6 +92,9 @@ public class ReportCardInfoActivity extends BaseActivity {
      * 下载 成绩单
      */
     private void download() {
+        if (isDownloading) {
+            return;
+        }
         // The folder is under public Downloads, so download runs only after getPermission finds
         // write access.
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/pdfDownload";
@@ -110,15 +114,18 @@ public class ReportCardInfoActivity extends BaseActivity {
             return;
         }
         // The file goes into pdfPath, and the response is used as the saved file's path.
+        isDownloading = true;
         OkHttpClientManager.downloadAsyn(pdfFilePath, pdfPath, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                isDownloading = false;
                 ToastUtil.show(ReportCardInfoActivity.this, R.string.down_fail);
                 nodataIntro.setText(getResources().getString(R.string.down_fail));
             }
 
             @Override
             public void onResponse(String response) {
+                isDownloading = false;
                 finishfile = response;
                 setPdf(new File(response));
             }
