@@ -231,6 +231,7 @@ public class ReportsActivity extends BaseActivity {
     private void initWebView() {
         // Every load goes to the network, so the reload after payment is not served from cache.
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webview.getSettings().setJavaScriptEnabled(true);
         MyWebViewClient mClient = new MyWebViewClient();
         JavaScriptInterface jsi = new JavaScriptInterface();
         webview.setWebViewClient(mClient);
@@ -420,7 +421,10 @@ public class ReportsActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void action(String name, String params) {
+        public void action(String name, final String params) {
+            if (!isAppPage(currentPageUrl)) {
+                return;
+            }
             Log.e("aini", "notVips" + params);
             // notVip with no project opens the buy screen. With a project, subjectId "001" also
             // opens the buy screen, and any other subject shows the open dialog.
@@ -440,6 +444,9 @@ public class ReportsActivity extends BaseActivity {
             }
             if (name.equals("tokenExpired")) {
                 LogUtil.e("tokenExpired params:" + params.toString());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 // 401 and 4011 send the user back to login after the hint is tapped.
                 if (params.equals("401") || params.equals("4011")) {
                     showHint(ReportsActivity.this, "用户失效或账号在其它地方登陆，跳转重新登陆", R.id.activity_reports);
@@ -473,17 +480,27 @@ public class ReportsActivity extends BaseActivity {
                         }
                     });
                 }
+                    }
+                });
             }
 
         }
 
         @JavascriptInterface
         public void unbinded() {
+            if (!isAppPage(currentPageUrl)) {
+                return;
+            }
+            ThreadUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             showHint(ReportsActivity.this, "用户失效或账号在其它地方登陆，跳转重新登陆", R.id.activity_reports);
             hintwindow.getBottomview().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BaseApplication.getInstance().finishAllActivity(LoginActivity.class);
+                }
+            });
                 }
             });
         }
