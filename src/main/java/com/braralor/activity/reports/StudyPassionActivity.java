@@ -331,9 +331,10 @@ public class StudyPassionActivity extends BaseActivity {
             StudyNewPassionBean.UnpublishedProjectBean unpublishedProject = mStudyPassionBean.getUnpublishedProject();
             StudyNewPassionBean.LastPublishedProjectBean lastPublishedProjectBean = mStudyPassionBean.getLastPublishedProject();
             // Content shows when either project bean is present. If both project ids are empty,
-            // the empty view stays.
+            // or the last-published bean is missing, the empty view stays.
             if (!CheckUtils.isNull(unpublishedProject) || !CheckUtils.isNull(lastPublishedProjectBean)) {
-                if (CheckUtils.isEmpty(lastPublishedProjectBean.getProjectId()) && CheckUtils.isEmpty(unpublishedProject.getProjectId())) {
+                if (CheckUtils.isNull(lastPublishedProjectBean) || (CheckUtils.isEmpty(lastPublishedProjectBean.getProjectId())
+                        && (CheckUtils.isNull(unpublishedProject) || CheckUtils.isEmpty(unpublishedProject.getProjectId())))) {
                     showContent(false);
                     return;
                 }
@@ -849,7 +850,7 @@ public class StudyPassionActivity extends BaseActivity {
             super.handleMessage(msg);
             StudyPassionActivity activity = atyInstance.get();
             // Replies arriving while the page is finishing are ignored.
-            if (activity.isFinishing()) {
+            if (activity == null || activity.isFinishing()) {
                 return;
             }
             // arg1 carries the tag given to sendRequest. Only what == 0 is parsed, but loading is
