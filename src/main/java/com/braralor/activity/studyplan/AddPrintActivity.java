@@ -111,9 +111,9 @@ public class AddPrintActivity extends BaseActivity implements View.OnClickListen
 			LogUtil.e("expiresTime"+ expiresTime);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
-		// The popup opens even when parsing throws. It then shows whatever printUrl and printCode
-		// last held, which is empty strings before any successful reply.
+		// The popup opens only when the reply parses with all expected fields.
 		showWindow();
 	}
 
@@ -374,7 +374,7 @@ public class AddPrintActivity extends BaseActivity implements View.OnClickListen
 
 	private void showWindow() {
 		if(printWindow!=null&&printWindow.isShowing()){
-			printWindow = null;
+			printWindow.dismiss();
 		}
 		// A new popup is built on every call, so tv_print_url and tv_code always point at the
 		// latest popup's views, and the copy button reads from them.
@@ -408,12 +408,14 @@ public class AddPrintActivity extends BaseActivity implements View.OnClickListen
 					Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					!= PackageManager.PERMISSION_GRANTED)
 			{
-				// Once the user has denied the permission before, only a toast is shown and the
-				// request is not repeated.
+				// Once the user has denied the permission before, a toast is shown and the
+				// request is repeated.
 				if (ActivityCompat.shouldShowRequestPermissionRationale(this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
 					Toast.makeText(this, "您已禁止该权限，需要重新开启手机读写权限。", Toast.LENGTH_SHORT).show();
+					ActivityCompat.requestPermissions(this,
+							new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
 				} else {
 
