@@ -204,7 +204,7 @@ public class AddTaskActivity extends BaseActivity implements
 			}
 		});
 		//默认为当前日期
-		tv_end_date.setText(Utils.getDateFromMill(time.toMillis(true), "yyyy-MM-dd"));
+		tv_end_date.setText(finishTime.equals("") ? Utils.getDateFromMill(System.currentTimeMillis(), "yyyy-MM-dd") : finishTime);
 
 		tv_choose_date.setOnClickListener(this);
 	}
