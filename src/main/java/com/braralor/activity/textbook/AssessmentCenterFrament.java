@@ -210,7 +210,7 @@ public class AssessmentCenterFrament extends BaseFragment {
     }
 
     public void loadFail() {
-        mAdapter.loadMoreFail();
+        if (mAdapter3 != null) mAdapter3.loadMoreFail();
         // Clearing the flag makes the next visible lazyLoad run netWork again.
         mHasLoadedOnce = false;
     }
