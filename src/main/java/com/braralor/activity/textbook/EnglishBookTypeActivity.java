@@ -193,6 +193,10 @@ public class EnglishBookTypeActivity extends BaseActivity {
                     // requested only while that list is still empty. The response opens the popup
                     // itself.
                     if (CheckUtils.isEmpty(mStudyStageData)) {
+                        if (mPublisherLoading) {
+                            break;
+                        }
+                        mPublisherLoading = true;
                         //请求网络
                         UtilSendRequest.sendRequest(this, 0, "https://app.edu-books.example/app-middle-server-v4/v1/sta/books/searchCondition", null, requestHandler, 1059);
                     } else {
@@ -238,10 +242,15 @@ public class EnglishBookTypeActivity extends BaseActivity {
     };
 
     /**
-     * The handler sends every failed request here, including a failed publisher request.
+     * The handler sends every failed request here, including a failed publisher request. An empty
+     * grid then shows the error view.
      */
     public void loadFail() {
+        mPublisherLoading = false;
         mAdapter.loadMoreFail();
+        if (CheckUtils.isEmpty(mAdapter.getData())) {
+            multipleStatusView.showError();
+        }
     }
 
 
@@ -255,6 +264,7 @@ public class EnglishBookTypeActivity extends BaseActivity {
                 mPageWrapper.addDataSource(list, totalPage);
                 break;
             case 1059:
+                mPublisherLoading = false;
                 LogUtil.e("jsonStr=" + s);
                 SearchConditionBean userBeanInfo = new Gson().fromJson(s, SearchConditionBean.class);
                 List<SearchConditionBean.PublishersBean> publishersBeen = userBeanInfo.getPublishers();
@@ -287,6 +297,7 @@ public class EnglishBookTypeActivity extends BaseActivity {
 
     private List<SearchConditionBean.StudyStageSubjectsBean> mGradData = new ArrayList<>();
     private List<SearchConditionBean.StudyStageSubjectsBean> mStudyStageData = new ArrayList<>();
+    private boolean mPublisherLoading = false;
 
     /**
      * flag true shows the publisher list and flag false the grade list. The view and adapter are
