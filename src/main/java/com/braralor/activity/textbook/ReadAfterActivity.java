@@ -145,6 +145,8 @@ public class ReadAfterActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
+        if (mReadAfterAdapter == null)
+            return;
 
         // Tapping the already selected row does nothing. Selecting another row unchecks and
         // stops-flags every other row. It also resets mRecordPosition, so a pending evaluation
@@ -177,6 +179,7 @@ public class ReadAfterActivity extends BaseActivity {
                 case R.id.record_image:
                     // Recording starts only once PermissionGen reports success for request code
                     // 100.
+                    this.position = position;
                     getPermission();
                     break;
                 case R.id.my_record_tv:
@@ -219,11 +222,12 @@ public class ReadAfterActivity extends BaseActivity {
                                 mRecordPlayer.start();
                                 item.setPlayRecord(true);
                                 mReadAfterAdapter.notifyDataSetChanged();
+                                final RefSentencesBean playingItem = item;
                                 mRecordPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
-                                        if (item != null) {
-                                            item.setPlayRecord(false);
+                                        if (playingItem != null) {
+                                            playingItem.setPlayRecord(false);
                                             mReadAfterAdapter.notifyDataSetChanged();
                                         }
                                     }
