@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -272,6 +273,7 @@ public class SectionActivity extends BaseActivity {
                 if (!isFinishing()) {
                     // Loading is hidden only while the activity is still alive.
                     hideLoading();
+                    Toast.makeText(SectionActivity.this, "音频下载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -284,6 +286,12 @@ public class SectionActivity extends BaseActivity {
                     mediaPlayer.setDataSource(myLocalVoiceFile.getAbsolutePath());
                     mediaPlayer.prepare();
                     mediaPlayer.start();
+                    mediaPlayer.setOnCompletionListener(mp -> mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            startMusic();
+                        }
+                    }, 500));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
