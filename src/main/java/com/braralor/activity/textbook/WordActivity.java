@@ -196,7 +196,7 @@ public class WordActivity extends BaseActivity {
                 public void onError(Request request, Exception e) {
                     if (!isFinishing()) {
                         hideLoading();
-                        startmusic(remotePath);
+                        ToastUtil.show(WordActivity.this, "音频加载失败");
                     }
                 }
 
@@ -572,8 +572,8 @@ public class WordActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Reaches stopRecord only when the recording GIF is hidden.
-        if (wordMyGif.getVisibility() == View.INVISIBLE) {//表示录音停止
+        // Reaches stopRecord only when the recording GIF is shown.
+        if (wordMyGif.getVisibility() == View.VISIBLE) {//表示正在录音
             stopRecord();
         }
 
