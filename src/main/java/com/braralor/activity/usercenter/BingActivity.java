@@ -255,8 +255,7 @@ public class BingActivity extends BaseActivity implements View.OnClickListener {
         editor.apply();
 
         // Reads back from the same "ajia_sp" file; apply() updates the in-memory values at once,
-        // so the new phone and studentName are already visible. phone is assigned only here, and
-        // doSomething sends it as the service "tel" value.
+        // so the new phone and studentName are already visible. phone is assigned only here.
         SharedPreferences sp = getSharedPreferences("ajia_sp",
                 Context.MODE_MULTI_PROCESS);
         phone = sp.getString("phone", "");
@@ -278,7 +277,15 @@ public class BingActivity extends BaseActivity implements View.OnClickListener {
         if (gradeClassBeanList == null) {
             gradeClassBeanList = new ArrayList<>();
         }
-        // With no grades, a hint is shown and the lists and positions from any earlier fetch are
+        // Keep only grades with classes so wheel positions match this list.
+        List<GradeClassBean> gradesWithClasses = new ArrayList<>();
+        for (GradeClassBean bean : gradeClassBeanList) {
+            if (bean.getChildren() != null && bean.getChildren().size() != 0) {
+                gradesWithClasses.add(bean);
+            }
+        }
+        gradeClassBeanList = gradesWithClasses;
+        // With no grades that have classes, a hint is shown and the lists and positions from any earlier fetch are
         // left as they were.
         if (gradeClassBeanList.size() == 0) {
             showHint(this, "暂无班级数据", R.id.activity_fill_information);
@@ -348,14 +355,14 @@ public class BingActivity extends BaseActivity implements View.OnClickListener {
 
     // 运行时权限获取
     private void getPermission() {
-        // Both permissions are requested for either action. Request code 100 must match the
+        // Only the permission the chosen action needs is requested. Request code 100 must match the
         // @PermissionSuccess and @PermissionFail annotations below.
         PermissionGen
                 .with(this)
                 .addRequestCode(100)
                 .permissions(
-                        Manifest.permission.CALL_PHONE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        isTelephone ? Manifest.permission.CALL_PHONE
+                                : Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request();
     }
 
@@ -373,7 +380,7 @@ public class BingActivity extends BaseActivity implements View.OnClickListener {
         } else {
             Map<String, String> clientInfo = new HashMap<>();
             clientInfo.put("name", CheckUtils.isEmptyString(name));
-            clientInfo.put("tel", phone);
+            clientInfo.put("tel", phoneNumber);
             Intent intent = new MQIntentBuilder(this).setClientInfo(clientInfo).build();
             startActivity(intent);
         }
@@ -688,7 +695,7 @@ public class BingActivity extends BaseActivity implements View.OnClickListener {
             rightWheel.setWheelData(cityList);
         else
             rightWheel.setWheelData(classList);
-        leftWheel.setSelection(provincePosition);
+        leftWheel.setSelection(selectWhat == 0 ? provincePosition : gradePosition);
         leftWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
 
             @Override
@@ -696,10 +703,12 @@ public class BingActivity extends BaseActivity implements View.OnClickListener {
                 // Reads the outer field on purpose, so the listener follows the current mode
                 // rather than the value captured at creation.
                 if (BingActivity.this.selectWhat == 0) {
+                    int appliedProvince = provincePosition;
                     provincePosition = position;
                     // Reloads cities from the database on every province scroll, which replaces
                     // cityBeanList and refills cityList before the right wheel is refreshed.
                     initCityData();
+                    provincePosition = appliedProvince;
                     rightWheel.setWheelData(cityList);
                     rightWheel.invalidate();
                 }
@@ -719,6 +728,15 @@ public class BingActivity extends BaseActivity implements View.OnClickListener {
         });
         view.findViewById(R.id.btn_sure).setOnClickListener(this);
         view.findViewById(R.id.btn_cancle).setOnClickListener(this);
+        pcWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                // Brings the city list back in line with the applied province.
+                if (selectWhat == 0) {
+                    initCityData();
+                }
+            }
+        });
 
         // An outside touch dismisses the picker without applying the wheel positions, the same as
         // the cancel button.
