@@ -98,14 +98,25 @@ public class MySfActivity extends XActivity {
             @Override
             public void succeed(Object o) {
                 // Subscribers such as SettingActivity get the new type before this screen closes.
-                // On failure nothing happens and the screen stays open.
+                // On failure the previous selection is restored and the screen stays open.
                 UseTypeEvent.postHasData(UseTypeEvent.Message.CHANGE_SUCCEED,usertype);
                 finish();
             }
 
             @Override
             public void fail(ErrorInfo error) {
-
+                radioButton1.setOnCheckedChangeListener(null);
+                radioButton2.setOnCheckedChangeListener(null);
+                if (usertype.equals("student")) {
+                    usertype = "parent";
+                    radioButton1.setChecked(true);
+                    radioButton2.setChecked(false);
+                } else {
+                    usertype = "student";
+                    radioButton2.setChecked(true);
+                    radioButton1.setChecked(false);
+                }
+                initListener();
             }
         },true);
     }
