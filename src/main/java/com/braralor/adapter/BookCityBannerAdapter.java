@@ -29,8 +29,7 @@ public class BookCityBannerAdapter extends PagerAdapter {
     }
 
     /**
-     * The list needs at least five entries, because the first five slots always get the
-     * placeholder background.
+     * The first five slots, or as many as the list has, get the placeholder background.
      */
     private void addImageView() {
         mImageViews = new ImageView[list.size()];
@@ -42,18 +41,16 @@ public class BookCityBannerAdapter extends PagerAdapter {
             mImageViews[i] = mImageView;
         }
         //给前五张图片设置占位背景
-        mImageViews[0].setBackground(context.getResources().getDrawable(R.mipmap.cloud_temp1));
-        mImageViews[1].setBackground(context.getResources().getDrawable(R.mipmap.cloud_temp1));
-        mImageViews[2].setBackground(context.getResources().getDrawable(R.mipmap.cloud_temp1));
-        mImageViews[3].setBackground(context.getResources().getDrawable(R.mipmap.cloud_temp1));
-        mImageViews[4].setBackground(context.getResources().getDrawable(R.mipmap.cloud_temp1));
+        for (int i = 0; i < mImageViews.length && i < 5; i++) {
+            mImageViews[i].setBackground(context.getResources().getDrawable(R.mipmap.cloud_temp1));
+        }
     }
 
     @Override
     public int getCount() {
-        // Reports an effectively endless page count. Each position maps back onto a real view as
-        // position modulo the view count.
-        return Integer.MAX_VALUE;
+        // Reports an effectively endless page count, or none for an empty list. Each position
+        // maps back onto a real view as position modulo the view count.
+        return mImageViews.length == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
