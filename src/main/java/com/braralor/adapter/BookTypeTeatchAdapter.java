@@ -43,6 +43,9 @@ public class BookTypeTeatchAdapter extends BaseQuickAdapter<BookCityBean.ListBea
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(img_book_cover);
+        } else {
+            Glide.clear(img_book_cover);
+            img_book_cover.setImageResource(R.mipmap.anz);
         }
 
         // Summer mode hides publisher and grade, then returns early, so the publisher text is
