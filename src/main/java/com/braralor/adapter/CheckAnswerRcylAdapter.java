@@ -29,10 +29,10 @@ public class CheckAnswerRcylAdapter extends BaseQuickAdapter<CABean.ResultModel.
 
       String subject = item.getSubjectName();
 
-      helper.setText(R.id.examname,"examName");
-      helper.setText(R.id.tv_date,"publishDate");
-      helper.setText(R.id.tv_time,"time");
-      helper.setText(R.id.tv_subject,"subject");
+      helper.setText(R.id.examname, examName);
+      helper.setText(R.id.tv_date, String.valueOf(publishDate));
+      helper.setText(R.id.tv_time, publishTime);
+      helper.setText(R.id.tv_subject, subject);
    }
 
    @Override
