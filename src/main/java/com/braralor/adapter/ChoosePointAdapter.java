@@ -130,7 +130,7 @@ public class ChoosePointAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
-            return checkBeanList.size();
+            return checkBeanList == null ? 0 : checkBeanList.size();
         }
         @Override
         public Object getItem(int position) {
