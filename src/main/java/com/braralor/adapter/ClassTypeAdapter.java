@@ -126,7 +126,8 @@ public class ClassTypeAdapter  extends BaseMultiItemQuickAdapter<HomeTypeBean, B
                         outRect.bottom = DisplayUtil.dip2px(mContext, 10);
                     }
                 };
-                hotRecycler.addItemDecoration(mItemDecoration);
+                if (hotRecycler.getItemDecorationCount() == 0)
+                    hotRecycler.addItemDecoration(mItemDecoration);
                 ClassHotAdapter hotClassAdapter = new ClassHotAdapter(R.layout.item_hot_class_layout, addData());
                 hotRecycler.setAdapter(hotClassAdapter);
                 hotClassAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -144,6 +145,7 @@ public class ClassTypeAdapter  extends BaseMultiItemQuickAdapter<HomeTypeBean, B
                 timeHelperView.setText("限时免费 超值体验课");
                 RecyclerView timerecyclerView = helper.getView(R.id.hot_recycler);
                 timerecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                if (timerecyclerView.getItemDecorationCount() == 0)
                 timerecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -168,6 +170,7 @@ public class ClassTypeAdapter  extends BaseMultiItemQuickAdapter<HomeTypeBean, B
                 RecyclerView albumRecyclerView = helper.getView(R.id.hot_recycler);
                 if (albumRecyclerView != null) {
                     albumRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                    if (albumRecyclerView.getItemDecorationCount() == 0)
                     albumRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -190,6 +193,7 @@ public class ClassTypeAdapter  extends BaseMultiItemQuickAdapter<HomeTypeBean, B
                 RecyclerView subjectRecyclerView = helper.getView(R.id.hot_recycler);
                 if (subjectRecyclerView != null) {
                     subjectRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                    if (subjectRecyclerView.getItemDecorationCount() == 0)
                     subjectRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -210,6 +214,7 @@ public class ClassTypeAdapter  extends BaseMultiItemQuickAdapter<HomeTypeBean, B
                 TextView custom_layout = helper.getView(R.id.custom_layout);
                 RecyclerView other_recycler = helper.getView(R.id.other_recycler);
                 other_recycler.setLayoutManager(new LinearLayoutManager(mContext));
+                if (other_recycler.getItemDecorationCount() == 0)
                 other_recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
