@@ -48,6 +48,10 @@ public class CloudBannerAdapter extends PagerAdapter {
             mImageViews = new ImageView[list.size() * 2];
             imglist.add(list.get(0));
             imglist.add(list.get(1));
+        } else if (list.size() == 1) {
+            mImageViews = new ImageView[3];
+            imglist.add(list.get(0));
+            imglist.add(list.get(0));
         } else {
             // The list must not be empty. A zero-length view array would make the modulo in
             // instantiateItem divide by zero.

@@ -470,9 +470,8 @@ public class CloudFragment extends Fragment implements ViewPager.OnPageChangeLis
 
         // The auto-scroll handler keeps adding 1 to the current item, so positions can go past the
         // list size. The modulo maps them back onto an indicator, for example position 7 with 3
-        // banners gives 2. This relies on cloudBannerBeanList being non-empty whenever a page is
-        // selected.
-        setImageBackground(position % cloudBannerBeanList.size());
+        // banners gives 2. This relies on tips being non-empty whenever a page is selected.
+        setImageBackground(position % tips.length);
     }
 
     @Override
