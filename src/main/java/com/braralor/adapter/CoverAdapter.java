@@ -404,6 +404,13 @@ public class CoverAdapter extends PagerAdapter {
                 data.add(new Entry(6f, 60 - listProjectClassRank.get(4)));
                 data.add(new Entry(7f, 60 - listProjectClassRank.get(4)));
 
+            } else {
+                int last = listProjectClassRank.size() - 1;
+                data.add(new Entry(1f, 60 - listProjectClassRank.get(0)));
+                for (int i = 0; i <= last; i++) {
+                    data.add(new Entry(i + 2f, 60 - listProjectClassRank.get(i)));
+                }
+                data.add(new Entry(last + 3f, 60 - listProjectClassRank.get(last)));
             }
 
         }
