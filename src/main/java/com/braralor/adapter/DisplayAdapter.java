@@ -206,12 +206,7 @@ public class DisplayAdapter extends StaticPagerAdapter {
     private class MyTouchListenner implements View.OnTouchListener {
         private int index;
         private int count = 0;
-        private Timer timer = new Timer(true);
-        TimerTask task = new TimerTask() {
-            public void run() {
-                count++;
-            }
-        };
+        private Timer timer;
 
         public MyTouchListenner(int index) {
             this.index = index;
@@ -224,11 +219,20 @@ public class DisplayAdapter extends StaticPagerAdapter {
                     LogUtil.e("ACTION_DOWN");
                     count = 0;
                     if (timer == null) {
-                        timer.schedule(task, 600, 600);
+                        timer = new Timer(true);
+                        timer.schedule(new TimerTask() {
+                            public void run() {
+                                count++;
+                            }
+                        }, 600, 600);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                     LogUtil.e("ACTION_UP");
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
                     if (count <= 1) {
                         int x = (int) event.getX();
                         int y = (int) event.getY();
