@@ -1,6 +1,7 @@
 package com.braralor.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class GridAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.gv_hanjia_item, parent, false);
             holder.image = (ImageView) convertView.findViewById(R.id.avatars_img);
+            holder.defaultImg = holder.image.getDrawable();
             holder.cancle_img = (TextView) convertView.findViewById(R.id.cancle_img);
             convertView.setTag(holder);
         } else {
@@ -66,6 +68,8 @@ public class GridAdapter extends BaseAdapter {
         // An entry equal to "000000" gets no delete button and loads no image.
         if(path.equals("000000")){
             holder.cancle_img.setVisibility(View.GONE);
+            Glide.clear(holder.image);
+            holder.image.setImageDrawable(holder.defaultImg);
         }else{
             holder.cancle_img.setVisibility(View.VISIBLE);
             Glide.with(mContext)
@@ -95,6 +99,7 @@ public class GridAdapter extends BaseAdapter {
     class ViewHolder {
         ImageView image;
         TextView cancle_img;
+        Drawable defaultImg;
     }
 
 }
