@@ -28,7 +28,7 @@ public class HotTimuAllAdapter extends BaseQuickAdapter<MiddleRecommendQuestionM
         helper.setText(R.id.tv_content, item.getName());
         // createTime is turned into a string before formatting, then shown as year-month-day
         // hour:minute.
-        helper.setText(R.id.tv_time, Utils.timeStamp2Date(item.getCreateTime() + "", "yyyy-MM-dd hh:mm"));
+        helper.setText(R.id.tv_time, Utils.timeStamp2Date(item.getCreateTime() + "", "yyyy-MM-dd HH:mm"));
     }
 
     @Override
