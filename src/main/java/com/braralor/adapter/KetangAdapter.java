@@ -18,9 +18,8 @@ public class KetangAdapter extends BaseQuickAdapter<ParentClassModel.ResultBean.
     @Override
     protected void convert(CustomViewHolder helper, ParentClassModel.ResultBean.DataBean.ListBean item) {
         helper.setText(R.id.tv_user, item.getAuthor());
-        // Only the first tag is shown. An empty tag list makes get(0) throw
-        // IndexOutOfBoundsException.
-        helper.setText(R.id.tv_tag, (CharSequence) item.getTags().get(0));
+        // Only the first tag is shown. An empty tag list shows no tag.
+        helper.setText(R.id.tv_tag, item.getTags().isEmpty() ? "" : (CharSequence) item.getTags().get(0));
 
         helper.setText(R.id.tv_time, Utils.timeStamp2Date(item.getCreateTime() + "", "yyyy-MM-dd"));
         helper.setText(R.id.tv_title, item.getName());
