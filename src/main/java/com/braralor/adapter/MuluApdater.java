@@ -114,6 +114,7 @@ public class MuluApdater extends BaseAdapter {
                 }
             };
             holder.lv_chapeters.setAdapter(adapter);
+            holder.tv_unit.setOnClickListener(null);
             holder.lv_chapeters.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int childrenposition, long l) {
@@ -131,6 +132,7 @@ public class MuluApdater extends BaseAdapter {
                 }
             });
         }else {
+            holder.lv_chapeters.setAdapter(null);
             // A top entry without children is a leaf, so tapping its title opens its content.
             holder.tv_unit.setOnClickListener(new View.OnClickListener() {
                 @Override
