@@ -28,8 +28,8 @@ public class MyBuyAdvAdapter extends BaseQuickAdapter<MyBuyedAdvanceBean.OrdersB
         if (buydate != null && !"".equals(buydate)) {
             helper.setVisible(R.id.tv_buytime, true);
             // Keeps only the text before the first space, so "YYYY-MM-DD hh:mm:ss" shows
-            // "YYYY-MM-DD". A value with no space makes indexOf return -1 and substring throw.
-            helper.setText(R.id.tv_buytime, "购买日期：" + buydate.substring(0, buydate.indexOf(" ")));
+            // "YYYY-MM-DD". A value with no space is shown whole.
+            helper.setText(R.id.tv_buytime, "购买日期：" + (buydate.indexOf(" ") < 0 ? buydate : buydate.substring(0, buydate.indexOf(" "))));
         } else {
             helper.setVisible(R.id.tv_buytime, false);
         }
@@ -39,7 +39,7 @@ public class MyBuyAdvAdapter extends BaseQuickAdapter<MyBuyedAdvanceBean.OrdersB
         // space.
         if (validdate != null && !"".equals(validdate)) {
             helper.setVisible(R.id.tv_valid, true);
-            helper.setText(R.id.tv_valid, "到期日期：" + validdate.substring(0, validdate.indexOf(" ")));
+            helper.setText(R.id.tv_valid, "到期日期：" + (validdate.indexOf(" ") < 0 ? validdate : validdate.substring(0, validdate.indexOf(" "))));
         } else {
             helper.setVisible(R.id.tv_valid, false);
         }
