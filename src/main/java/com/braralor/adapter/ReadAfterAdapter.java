@@ -133,7 +133,7 @@ public class ReadAfterAdapter extends BaseQuickAdapter<SectionBean.ClickReadsBea
             wordStar.setImageResource(R.drawable.word_star);
         } else {
             // Each 20-point band maps to one star image, for example 45 gives word_star3. A score
-            // of 0 or less matches no branch and keeps the image the recycled view had.
+            // of 0 or less shows the plain star image.
             // Non-numeric text throws NumberFormatException.
             double v = Double.parseDouble(totalScore);
             if (v > 0 && v <= 20) {
@@ -146,6 +146,8 @@ public class ReadAfterAdapter extends BaseQuickAdapter<SectionBean.ClickReadsBea
                 wordStar.setImageResource(R.drawable.word_star4);
             } else if (v > 80) {
                 wordStar.setImageResource(R.drawable.word_star5);
+            } else {
+                wordStar.setImageResource(R.drawable.word_star);
             }
         }
 
