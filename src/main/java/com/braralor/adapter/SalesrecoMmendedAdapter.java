@@ -27,9 +27,8 @@ public class SalesrecoMmendedAdapter extends BaseQuickAdapter<BouncedBean.PopupB
         TextView subTitle = helper.getView(R.id.subTitle);
         TextView salePrice = helper.getView(R.id.salePrice);
         TextView originalPrice = helper.getView(R.id.originalPrice);
-        // setFlags replaces all paint flags rather than adding one, so strike-through is the only
-        // flag left.
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, so the other flags are kept.
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setImageToUrl(R.id.picUrl, item.getPicUrl());
         title.setText(item.getTitle());
         subTitle.setText(item.getSubTitle());
