@@ -172,17 +172,13 @@ public class SectionAdapter extends StaticPagerAdapter {
     }
 
     /**
-     * Each press resets count to 0. On release, a tap is reported only when count is at most 1.
+     * Each press resets count to 0 and counts 600 ms steps until release. On release, a tap is
+     * reported only when count is at most 1.
      */
     private class MyTouchListenner implements View.OnTouchListener {
         private int index;
         private int count = 0;
-        private Timer timer = new Timer(true);
-        TimerTask task = new TimerTask() {
-            public void run() {
-                count = count + 1;
-            }
-        };
+        private Timer timer;
 
         public MyTouchListenner(int position) {
             this.index = position;
@@ -197,11 +193,20 @@ public class SectionAdapter extends StaticPagerAdapter {
                     LogUtil.e("ACTION_DOWN");
                     count = 0;
                     if (timer == null) {
-                        timer.schedule(task, 600, 600);
+                        timer = new Timer(true);
+                        timer.schedule(new TimerTask() {
+                            public void run() {
+                                count = count + 1;
+                            }
+                        }, 600, 600);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                     LogUtil.e("ACTION_UP");
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
                     if (count <= 1) {
                         int x = (int) event.getX();
                         int y = (int) event.getY();
