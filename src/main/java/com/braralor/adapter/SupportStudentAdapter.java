@@ -23,7 +23,7 @@ public class SupportStudentAdapter extends BaseQuickAdapter<SupportStudent.DataB
     @Override
     protected void convert(CustomViewHolder helper, SupportStudent.DataBean.ListBean item) {
         helper.setText(R.id.tv_kemu, item.getSubjectName());
-        helper.setText(R.id.tv_time, Utils.timeStamp2Date("" + item.getCreateTime(), "yyyy-MM-dd hh:mm"));
+        helper.setText(R.id.tv_time, Utils.timeStamp2Date("" + item.getCreateTime(), "yyyy-MM-dd HH:mm"));
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_content, item.getIntro());
         // Each count follows its label and four spaces; a view count of 12 gives "阅读    12".
