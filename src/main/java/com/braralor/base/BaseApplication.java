@@ -404,5 +404,8 @@ public class BaseApplication extends MobApplication {
         getInstance().setProjectId("");
 		getInstance().setHasbinded(false);
 		getInstance().setStudentId("");
+		getInstance().setToken("");
+		getInstance().setSubjectId("");
+		getInstance().setGradeId(0);
 	}
 }
