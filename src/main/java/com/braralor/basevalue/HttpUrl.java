@@ -154,5 +154,5 @@ public class HttpUrl {
     public static final String CLASS_INTRO = HTML_WEB + "html/one_for_one_subject.html";
 
     public static final String DEVICE_DATA = SERVICE + "/sys/addUserDevice";  //上传
-    public static final String PDF_ADDR = "http://report.studyhub.example/generate-pdf/question-report-pdf?projectId=";//试卷pdf下载
+    public static final String PDF_ADDR = "https://report.studyhub.example/generate-pdf/question-report-pdf?projectId=";//试卷pdf下载
 }
