@@ -75,16 +75,26 @@ public class DBManager {
 						R.raw.city);
 				// Throws FileNotFoundException if the databases directory does not exist; that is
 				// caught below and the method returns null.
-				FileOutputStream fos = new FileOutputStream(dbfile);
-				byte[] buffer = new byte[BUFFER_SIZE];
-				int count = 0;
-				// read() returns -1 at end of stream, which ends the loop.
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
-					fos.flush();
+				FileOutputStream fos = null;
+				boolean copied = false;
+				try {
+					fos = new FileOutputStream(dbfile);
+					byte[] buffer = new byte[BUFFER_SIZE];
+					int count = 0;
+					// read() returns -1 at end of stream, which ends the loop.
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+						fos.flush();
+					}
+					fos.close();
+					copied = true;
+				} finally {
+					if (!copied) {
+						closeQuietly(fos);
+						file.delete();
+					}
+					is.close();
 				}
-				fos.close();
-				is.close();
 
 			}
 			cityDatabase = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
@@ -110,15 +120,25 @@ public class DBManager {
 				// 首次使用时从资源中复制数据库文件
 				InputStream is = this.context.getResources().openRawResource(
 						R.raw.citytown);
-				FileOutputStream fos = new FileOutputStream(dbfile);
-				byte[] buffer = new byte[BUFFER_SIZE];
-				int count = 0;
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
-					fos.flush();
+				FileOutputStream fos = null;
+				boolean copied = false;
+				try {
+					fos = new FileOutputStream(dbfile);
+					byte[] buffer = new byte[BUFFER_SIZE];
+					int count = 0;
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+						fos.flush();
+					}
+					fos.close();
+					copied = true;
+				} finally {
+					if (!copied) {
+						closeQuietly(fos);
+						file.delete();
+					}
+					is.close();
 				}
-				fos.close();
-				is.close();
 
 			}
 			provinceDatabase = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
@@ -131,6 +151,16 @@ public class DBManager {
 			Log.e(TAG, "exception " + e.toString());
 		}
 		return null;
+	}
+
+	private void closeQuietly(FileOutputStream fos) {
+		if (fos != null) {
+			try {
+				fos.close();
+			} catch (IOException e) {
+				Log.e(TAG, "IO exception " + e.toString());
+			}
+		}
 	}
 
 	/**
