@@ -96,13 +96,17 @@ public class EventDialogFragment extends BaseDialogFragment {
         setIsWithWrap(false);
         setMargin(40);
         // The texts passed in are set first. The branches below then replace them for each mode.
+        title.setText(mDialogTitle);
+        hite.setText(mStrhite);
         editNameSubmit.setText(buttonAcceptText);
         editNameCancel.setText(buttonCanceText);
-        // When isShowButtonCance is false, the cancel button is hidden in every mode.
+        // When isShowButtonCance is false, the cancel button is hidden, except in the isKnow mode
+        // where it is the only button.
         editNameCancel.setVisibility(isShowButtonCance ? View.VISIBLE : View.GONE);
         // isKnow wins over isGoDredge: with both set, only the single "知道了" button path applies.
         if (isKnow) {
             editNameSubmit.setVisibility(View.GONE);
+            editNameCancel.setVisibility(View.VISIBLE);
             editNameCancel.setText("知道了");
         } else if (isGoDredge) {
             editNameCancel.setText("取消");
