@@ -160,6 +160,7 @@ public class GoodDialogFragment extends BaseDialogFragment {
         this.productsData = productsData;
         mYeadData.clear();
         mSubjectData.clear();
+        boolean projectChecked = false;
         for (ListParentProductBean.ProductsBean data : productsData) {
             if (data.getPeriod() == 6 && data.getType().equals("VIP") && data.isShow()) {
                 data.setEnterMode("sixMonth");
@@ -177,7 +178,8 @@ public class GoodDialogFragment extends BaseDialogFragment {
                     mYeadData.add(data);
                 }
             } else if (data.getPeriod() == 0 && data.getType().equals("PROJECT") && data.isShow()) {
-                data.setCheck(true);// 设置项目为选中状态
+                data.setCheck(!projectChecked);// 设置项目为选中状态
+                projectChecked = true;
                 // The event price only applies to the current project. When both id lists are
                 // non-empty and the event ids don't contain projectId, the item loses its event
                 // flag. That hides the countdown and makes goPay charge the normal price.
