@@ -103,12 +103,12 @@ public class OpenDialogFragment extends BaseDialogFragment {
         // only forwards back as a close_image notification.
         setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
-        // onKey runs for both key down and key up. The listener can therefore receive two close
-        // notifications for one back press.
+        // onKey runs for both key down and key up. Only key up is forwarded, so one back press
+        // sends one close notification.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (mDialogSubmitListener != null) {
                         mDialogSubmitListener.onSubmitClick(R.id.close_image, null);
                     }
