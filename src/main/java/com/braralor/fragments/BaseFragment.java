@@ -36,7 +36,7 @@ public class BaseFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		if(useEventBus()) {
 			// Only subclasses returning true from useEventBus are registered here. They are
-			// unregistered in onDestroyView, not onDestroy.
+			// unregistered in onDestroyView, not onDestroy, and registered again in onViewCreated.
 			EventBus.getDefault().register(this);
 		}
 	}
@@ -99,6 +99,14 @@ public class BaseFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		return  view;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		if(useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 
