@@ -284,6 +284,7 @@ public class ClassRoomFragmentNew extends BaseFragment {
         super.onDestroyView();
         // Runs the ViewBinder's unbind, which nulls recyclerView.
         ButterKnife.unbind(this);
+        mHasLoadedOnce = false;
     }
 
     @Override
@@ -367,14 +368,6 @@ public class ClassRoomFragmentNew extends BaseFragment {
             }
             Glide.with(BaseApplication.getContext()).load(list.get(0).getIcon()).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivimg1);
             subject1.setText(list.get(0).getName());
-
-            // With a single item, only the first tile is filled, and neither tile gets a click
-            // listener, since listeners are attached after this check.
-            if (list.size() < 2) {
-                return;
-            }
-            Glide.with(BaseApplication.getContext()).load(list.get(1).getIcon()).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivimg2);
-            subject2.setText(list.get(1).getName());
             /* 设置事件 */
             ivimg1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -384,6 +377,14 @@ public class ClassRoomFragmentNew extends BaseFragment {
                             .putExtra("infoId", list.get(0).getId()));
                 }
             });
+
+            // With a single item, only the first tile is filled, and the second tile gets no click
+            // listener, since its listener is attached after this check.
+            if (list.size() < 2) {
+                return;
+            }
+            Glide.with(BaseApplication.getContext()).load(list.get(1).getIcon()).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivimg2);
+            subject2.setText(list.get(1).getName());
             /* 第二个点击是英语 */
             ivimg2.setOnClickListener(new View.OnClickListener() {
                 @Override
