@@ -38,8 +38,10 @@ import com.braralor.widget.PullToRefreshView;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 云资源管理
@@ -47,7 +49,7 @@ import java.util.List;
 public class CloudFragment extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener, PullToRefreshView.OnHeaderRefreshListener,View.OnTouchListener {
 
     private boolean hasbinded = false;
-    private Handler MyHandler;
+    private volatile Handler MyHandler;
     private ViewPager vp_cloud_top;
     private LinearLayout ll_indicator_container;
     private LinearLayout ll_cuoti_prictice;
@@ -61,8 +63,8 @@ public class CloudFragment extends Fragment implements ViewPager.OnPageChangeLis
     private SharedPreferences sharedPreferences;
     private RequestHandler requestHandler = new RequestHandler(this);
     private Thread vpThread;
-    private boolean isLooper = true;
-    private boolean isPuased = true;
+    private volatile boolean isLooper = true;
+    private volatile boolean isPuased = true;
     private String projectId;
     private String studentId;
     private String cloudPagejson = "";
@@ -268,7 +270,7 @@ public class CloudFragment extends Fragment implements ViewPager.OnPageChangeLis
 
                 // 顶部标题栏透明度的初始化
                 float scale = (float) y / endY;
-                DecimalFormat format = new DecimalFormat("0.00");
+                DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 float dd = Float.parseFloat(format.format(scale));
 
                 if (dd < 0.9) {
@@ -628,6 +630,10 @@ public class CloudFragment extends Fragment implements ViewPager.OnPageChangeLis
         LogUtil.e("cloud onDestroy");
         // This discards responses still queued for this fragment after it is destroyed.
         requestHandler.removeCallbacksAndMessages(null);
+        isLooper = false;
+        if (vpThread != null) {
+            vpThread.interrupt();
+        }
     }
 
     @Override
