@@ -170,8 +170,8 @@ public class CollectFragment extends Fragment implements BaseQuickAdapter.Reques
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             CollectFragment fragment = atyInstance.get();
-            // Skips the response if the fragment has been collected or detached.
-            if (fragment != null && (!fragment.isDetached())) {
+            // Skips the response if the fragment has been collected, removed or detached.
+            if (fragment != null && fragment.isAdded() && (!fragment.isDetached())) {
                 int randomCode = msg.arg1;
                 if (msg.what == 0) {
                     fragment.analyse(msg.obj.toString(), randomCode);
