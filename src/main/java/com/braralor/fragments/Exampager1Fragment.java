@@ -228,7 +228,7 @@ public class Exampager1Fragment extends Fragment {
                 isSubjectHasdata = true;
                 exampageMainBean = JSON.parseObject(jsonstr, ExampageMainBean.class);
                 exampagerSubjectBeanList = exampageMainBean.getListSubjectsScore();
-                LogUtil.e("exampagerSubjectBeanList:"+exampagerSubjectBeanList.toString());
+                LogUtil.e("exampagerSubjectBeanList:"+String.valueOf(exampagerSubjectBeanList));
             }
         }
         if (requestcode == 1035) {
@@ -398,6 +398,10 @@ public class Exampager1Fragment extends Fragment {
                 // refreshes; studentId stays the same.
                 projectName = intent.getExtras().getString("projectName");
                 projectId = intent.getExtras().getString("projectId");
+                if (requestHandler == null) {
+                    setData();
+                    break;
+                }
 
                 String url1 = "https://api.exam-service.example/app-middle-server-v4/publicity/listElitePaper";
                 UtilSendRequest.sendRequest(getActivity(), 0, url1, null, requestHandler, 1035, "no");
@@ -410,6 +414,9 @@ public class Exampager1Fragment extends Fragment {
                     stringBuilder.append("&studentId=");
                     stringBuilder.append(studentId);
                     UtilSendRequest.sendRequest(getActivity(), 0, stringBuilder.toString(), null, requestHandler, 1008, "no");
+                } else {
+                    isSubjectBack = true;
+                    exampagerSubjectBeanList = new ArrayList<>();
                 }
 
 
@@ -433,6 +440,10 @@ public class Exampager1Fragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (requestHandler == null) {
+                        setData();
+                        return;
+                    }
                     String url1 = "https://api.exam-service.example/app-middle-server-v4/publicity/listElitePaper";
                     UtilSendRequest.sendRequest(getActivity(), 0, url1, null, requestHandler, 1035, "no");
 
@@ -444,6 +455,8 @@ public class Exampager1Fragment extends Fragment {
                         stringBuilder.append("&studentId=");
                         stringBuilder.append(studentId);
                         UtilSendRequest.sendRequest(getActivity(), 0, stringBuilder.toString(), null, requestHandler, 1008, "no");
+                    } else {
+                        isSubjectBack = true;
                     }
                 }
             }, 1500);
