@@ -158,6 +158,8 @@ public class ExampagerFragment extends Fragment {
                 nodata_view.setVisibility(View.VISIBLE);
                 gallery.setVisibility(View.GONE);
             }
+        } else {
+            isSubjectBack = true;
         }
     }
 
@@ -179,7 +181,7 @@ public class ExampagerFragment extends Fragment {
                 // The subject list is the listSubjectsScore field of the main object. The
                 // publicity response is parsed as a JSON array.
                 exampagerSubjectBeanList = JSON.parseObject(json, ExampageMainBean.class).getListSubjectsScore();
-                LogUtil.e("exampagerSubjectBeanList:" + exampagerSubjectBeanList.toString());
+                LogUtil.e("exampagerSubjectBeanList:" + String.valueOf(exampagerSubjectBeanList));
             }
         }
 
@@ -359,6 +361,9 @@ public class ExampagerFragment extends Fragment {
                         , requestHandler
                         , 1008
                         , "no");
+            } else {
+                isSubjectBack = true;
+                exampagerSubjectBeanList = new ArrayList<>();
             }
         }
     }
@@ -389,6 +394,8 @@ public class ExampagerFragment extends Fragment {
                                 , requestHandler
                                 , 1008
                                 , "no");
+                    } else {
+                        isSubjectBack = true;
                     }
                 }
             }, 1500);
