@@ -231,6 +231,10 @@ public class IndexFragment extends Fragment {
      * into the circles, so text and name match.
      */
     private void voteTopic(View v){
+        if (topicId == null || "".equals(topicId)){
+            showHint(getActivity(),"暂无数据",R.id.activity_main);
+            return;
+        }
         if (hasVoted){
             showHint(getActivity(),"您已投票，谢谢参与！",R.id.activity_main);
             return;
@@ -298,6 +302,7 @@ public class IndexFragment extends Fragment {
             }
 
                 if (projectId.equals("")){
+                    coreList.clear();
                     KaoshiCore kaoshiCore=new KaoshiCore();
                     coreList.add(kaoshiCore);
                   coverAdapter = new CoverAdapter();
@@ -316,6 +321,7 @@ public class IndexFragment extends Fragment {
 
             }
         }else if (!hasbinded){
+            coreList.clear();
             KaoshiCore kaoshiCore=new KaoshiCore();
             coreList.add(kaoshiCore);
             //设置adapter
@@ -492,7 +498,7 @@ public class IndexFragment extends Fragment {
         TextView tv_join_talk = (TextView) headerView.findViewById(R.id.tv_join_talk);
          topic_title = (TextView) headerView.findViewById(R.id.topic_title);
       tv_viewall.setOnClickListener((view)->{
-          if ("".equals(topicId)){
+          if (topicId == null || "".equals(topicId)){
               showHint(getActivity(),"暂无数据",R.id.activity_main);
               return;
           }
@@ -501,7 +507,7 @@ public class IndexFragment extends Fragment {
       });
 
         tv_view_other.setOnClickListener((view)->{
-            if ("".equals(topicId)){
+            if (topicId == null || "".equals(topicId)){
                 showHint(getActivity(),"暂无数据",R.id.activity_main);
                 return;
             }
@@ -510,7 +516,7 @@ public class IndexFragment extends Fragment {
         });
 
         img_view_other.setOnClickListener((view)->{
-            if ("".equals(topicId)){
+            if (topicId == null || "".equals(topicId)){
                 showHint(getActivity(),"暂无数据",R.id.activity_main);
                 return;
             }
@@ -1113,7 +1119,7 @@ public class IndexFragment extends Fragment {
             IndexFragment fragment = atyInstance.get();
 
             // fragment 已被回收或已分离时不处理
-            if (fragment == null || fragment.isDetached()) {
+            if (fragment == null || fragment.isDetached() || fragment.getView() == null) {
                 return;
             }
             int requestCode = msg.arg1;
@@ -1140,10 +1146,13 @@ public class IndexFragment extends Fragment {
 
             }
 
-            // The topic reply is handled before the status switch, so msg.what is never consulted
-            // for it.
+            // The topic reply is handled before the status switch, and only a successful status
+            // is rendered.
             if (1070 == requestCode) {
                 //返回 热点话题
+                if (msg.what != 0) {
+                    return;
+                }
                 String result = msg.obj.toString();
                 updateHuati(result,fragment);
                 return;
@@ -1260,7 +1269,7 @@ public class IndexFragment extends Fragment {
                 fragment.topicTitle = item.getTitle();
                 fragment.topicName = item.getName();
             int sidesTotalCount = item.getSidesTotalCount();
-            int sites_size = sides.size();
+            int sites_size = sides == null ? 0 : sides.size();
                 fragment.topic_title.setText(fragment.topicName);
                 fragment.ll_progress_container.removeAllViews();
                 if ( sides==null ||sites_size==0){
@@ -1270,6 +1279,7 @@ public class IndexFragment extends Fragment {
                     fragment.ll_progress_container.setVisibility(View.GONE);
                   return;
                 }
+                fragment.ll_progress_container.setVisibility(View.VISIBLE);
                if (sites_size ==1){
                    fragment.ll_rate1.setVisibility(View.VISIBLE);
                    fragment.ll_rate2.setVisibility(View.GONE);
@@ -1373,6 +1383,9 @@ public class IndexFragment extends Fragment {
                         IntentUtil.startActivity(SearchScoreActivity.class, new Intent().putExtra("name", name).putExtra("link", links).putExtra("img", img));
                         return;
                 }
+                if (mainBannerBeanList == null || mainBannerBeanList.isEmpty()){
+                    return;
+                }
                     IntentUtil.startActivity(MainBannerActivity.class,new Intent().putExtra("title",mainBannerBeanList.get(0).getTitle())
                             .putExtra("link",links).putExtra("isFromHP",true).putExtra("isfromMain",true));
                 break;
@@ -1418,6 +1431,10 @@ public class IndexFragment extends Fragment {
      * that id.
      */
     private  void showUserMsgWindow(){
+        if (topicId == null || "".equals(topicId)){
+            showHint(getActivity(),"暂无数据",R.id.activity_main);
+            return;
+        }
         if (msgleaveWindow!=null&&msgleaveWindow.isShowing()){
             msgleaveWindow=null;
         }
