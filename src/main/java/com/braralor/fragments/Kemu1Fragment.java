@@ -73,6 +73,9 @@ public class Kemu1Fragment extends Fragment implements BaseQuickAdapter.RequestL
         channel_id = bundle.getString("channel_id");
         channel_name = bundle.getString("channel_name");
         channel_stage = bundle.getString("channel_stage");
+        pageIndex = 0;
+        refreshState = "refresh";
+        kcList = new ArrayList<>();
         mBaseView = inflater.inflate(R.layout.fragment_main, container, false);
         ButterKnife.bind(this, mBaseView);
         initData();
@@ -135,7 +138,7 @@ public class Kemu1Fragment extends Fragment implements BaseQuickAdapter.RequestL
     /**
      * A non-empty page replaces the rows in "refresh" mode and is appended in "loading" mode. An
      * empty page shows the no-data view on refresh and ends load-more when loading. A null parse
-     * result or a non-zero code changes nothing.
+     * result or a non-zero code fails a pending load-more.
      */
     private void analyse(String json, int randomCode) {
         if (randomCode == 10005) {
@@ -148,7 +151,7 @@ public class Kemu1Fragment extends Fragment implements BaseQuickAdapter.RequestL
                             keChengAdapter.setNewData(kcList);
                         } else {
                             keChengAdapter.addData(kcList);
-                            keChengAdapter.loadMoreEnd(false);
+                            keChengAdapter.loadMoreComplete();
                         }
                     } else {
                         if ("refresh".equals(refreshState)) {
@@ -162,15 +165,27 @@ public class Kemu1Fragment extends Fragment implements BaseQuickAdapter.RequestL
 
                     keChengAdapter.notifyDataSetChanged();
 
+                } else {
+                    failLoadMore();
                 }
+            } else {
+                failLoadMore();
             }
         }
 
     }
 
+    private void failLoadMore() {
+        if ("loading".equals(refreshState)) {
+            pageIndex--;
+            keChengAdapter.loadMoreFail();
+        }
+    }
+
     /**
-     * arg1 carries the request code and obj the response body; only what == 0 is parsed. The
-     * response is skipped once the fragment is collected or detached.
+     * arg1 carries the request code and obj the response body; only what == 0 is parsed, any other
+     * what fails a pending load-more. The response is skipped once the fragment is collected or
+     * no longer added.
      */
     private static class RequestHandler extends Handler {
         private WeakReference<Kemu1Fragment> atyInstance;
@@ -183,10 +198,12 @@ public class Kemu1Fragment extends Fragment implements BaseQuickAdapter.RequestL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Kemu1Fragment fragment = atyInstance.get();
-            if (fragment != null && (!fragment.isDetached())) {
+            if (fragment != null && fragment.isAdded()) {
                 int randomCode = msg.arg1;
                 if (msg.what == 0) {
                     fragment.analyse(msg.obj.toString(), randomCode);
+                } else {
+                    fragment.failLoadMore();
                 }
             }
         }
