@@ -85,6 +85,9 @@ public class Kemu3Fragment extends Fragment implements BaseQuickAdapter.RequestL
         channel_id = args.getString("channel_id");
         channel_name = args.getString("channel_name");
         channel_stage = args.getString("channel_stage");
+        refreshState = "refresh";
+        pageIndex = 0;
+        kcList = new ArrayList<>();
         mBaseView = inflater.inflate(R.layout.fragment_main, container, false);
         // Binding must come before initData, which uses recyclerView. initData must run before
         // netWork so the adapter exists when the reply is analysed.
@@ -138,7 +141,7 @@ public class Kemu3Fragment extends Fragment implements BaseQuickAdapter.RequestL
                             keChengAdapter.setNewData(kcList);
                         } else {
                             keChengAdapter.addData(kcList);
-                            keChengAdapter.loadMoreEnd(false);
+                            keChengAdapter.loadMoreComplete();
                         }
                     } else {
                         // An empty first page shows the no-data view. An empty later page just
@@ -154,6 +157,16 @@ public class Kemu3Fragment extends Fragment implements BaseQuickAdapter.RequestL
                     keChengAdapter.notifyDataSetChanged();
                 }
             }
+            if (model == null || model.getCode() != 0) {
+                failLoadMore();
+            }
+        }
+    }
+
+    private void failLoadMore() {
+        if ("loading".equals(refreshState)) {
+            pageIndex--;
+            keChengAdapter.loadMoreFail();
         }
     }
 
@@ -212,12 +225,14 @@ public class Kemu3Fragment extends Fragment implements BaseQuickAdapter.RequestL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Kemu3Fragment aty = atyInstance.get();
-            if (aty != null && !aty.isDetached()) {
-                // arg1 carries the request tag. Only what == 0 is passed on, and other values are
-                // dropped.
+            if (aty != null && !aty.isDetached() && aty.isAdded()) {
+                // arg1 carries the request tag. Only what == 0 is analysed; other values fail a
+                // pending load-more.
                 int msgwhat = msg.arg1;
                 if (msg.what == 0) {
                     aty.analyse(msg.obj.toString(), msgwhat);
+                } else {
+                    aty.failLoadMore();
                 }
             }
         }
