@@ -86,6 +86,9 @@ public class Kemu4Fragment extends Fragment implements BaseQuickAdapter.RequestL
         channel_name = args.getString("channel_name");
         channel_stage = args.getString("channel_stage");
         mBaseView = inflater.inflate(R.layout.fragment_main, container, false);
+        pageIndex = 0;
+        refreshState = "refresh";
+        kcList = new ArrayList<>();
         // Binding must come before initData, which uses recyclerView. initData must run before
         // netWork so the adapter exists when the reply is analysed.
         ButterKnife.bind(this, mBaseView);
@@ -138,7 +141,7 @@ public class Kemu4Fragment extends Fragment implements BaseQuickAdapter.RequestL
                             keChengAdapter.setNewData(kcList);
                         } else {
                             keChengAdapter.addData(kcList);
-                            keChengAdapter.loadMoreEnd(false);
+                            keChengAdapter.loadMoreComplete();
                         }
                     } else {
                         // An empty first page shows the no-data view. An empty later page just
@@ -152,8 +155,19 @@ public class Kemu4Fragment extends Fragment implements BaseQuickAdapter.RequestL
                         }
                     }
                     keChengAdapter.notifyDataSetChanged();
+                } else {
+                    failLoadMore();
                 }
+            } else {
+                failLoadMore();
             }
+        }
+    }
+
+    private void failLoadMore() {
+        if ("loading".equals(refreshState)) {
+            pageIndex--;
+            keChengAdapter.loadMoreFail();
         }
     }
 
@@ -212,12 +226,14 @@ public class Kemu4Fragment extends Fragment implements BaseQuickAdapter.RequestL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Kemu4Fragment aty = atyInstance.get();
-            if (aty != null && !aty.isDetached()) {
-                // arg1 carries the request tag. Only what == 0 is passed on, and other values are
-                // dropped.
+            if (aty != null && aty.isAdded()) {
+                // arg1 carries the request tag. Only what == 0 is analysed; other values end a
+                // pending load-more as failed.
                 int msgwhat = msg.arg1;
                 if (msg.what == 0) {
                     aty.analyse(msg.obj.toString(), msgwhat);
+                } else if (msgwhat == 10005) {
+                    aty.failLoadMore();
                 }
             }
         }
