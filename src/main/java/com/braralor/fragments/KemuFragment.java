@@ -64,6 +64,9 @@ public class KemuFragment extends Fragment implements BaseQuickAdapter.RequestLo
         // Binding fills recyclerView, which initData uses. initData must build the adapter before
         // netWork's reply reaches analyse.
         ButterKnife.bind(this,mBaseView);
+        pageIndex=0;
+        refreshState="refresh";
+        kcList=new ArrayList<>();
         initData();
         netWork();
         return mBaseView;
@@ -109,17 +112,17 @@ public class KemuFragment extends Fragment implements BaseQuickAdapter.RequestLo
                     // throws here.
                     kcList=kechengModel.getData().getList();
                 if (kcList.size()>0){
-                    // refreshState is never set back to "refresh", so once load-more has fired,
-                    // every later page is appended.
+                    // refreshState is set back to "refresh" only when the view is created, so once
+                    // load-more has fired, every later page is appended.
                     if ("refresh".equals(refreshState)){
                         //下拉刷新
                         keChengAdapter.setNewData(kcList);
                     }else {
                         //上拉加载
                         keChengAdapter.addData(kcList);
-                        // Ends load-more after each appended page, which stops further load-more
-                        // callbacks.
-                        keChengAdapter.loadMoreEnd(false);
+                        // Completes load-more after each appended page, so later pages can still
+                        // be requested.
+                        keChengAdapter.loadMoreComplete();
                     }
                 }else {
                     //没有数据项
@@ -134,10 +137,18 @@ public class KemuFragment extends Fragment implements BaseQuickAdapter.RequestLo
 
                 }
                 keChengAdapter.notifyDataSetChanged();
+                }else {
+                    onLoadFailed();
                 }
                 break;
         }
 
+    }
+    private void onLoadFailed() {
+        if ("loading".equals(refreshState)) {
+            pageIndex-=1;
+            keChengAdapter.loadMoreFail();
+        }
     }
     private void initData() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -192,14 +203,17 @@ public class KemuFragment extends Fragment implements BaseQuickAdapter.RequestLo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             KemuFragment fragment = atyInstance.get();
-            if (fragment == null || fragment.isDetached()) {
+            if (fragment == null || !fragment.isAdded()) {
                 return;
             }
             int requestKey = msg.arg1;
             switch (msg.what) {
-                // Only what == 0 is handled, and msg.obj must hold the reply.
+                // what == 0 carries the reply in msg.obj; any other value fails a pending load-more.
                 case 0:
                     fragment.analyse(msg.obj.toString(), requestKey);
+                    break;
+                default:
+                    fragment.onLoadFailed();
                     break;
             }
         }
