@@ -124,9 +124,9 @@ public class SupportStudentFragment extends Fragment implements BaseQuickAdapter
                    }else {
                        //上拉加载
                        fragmentsAdapter.addData(supportList);
-                       // Ends load-more after each appended page, which stops further load-more
-                       // callbacks.
-                       fragmentsAdapter.loadMoreEnd(false);
+                       // Completes load-more after each appended page, so later pages can still
+                       // be requested.
+                       fragmentsAdapter.loadMoreComplete();
                    }
                }else {
                    //没有数据项
@@ -137,6 +137,9 @@ public class SupportStudentFragment extends Fragment implements BaseQuickAdapter
                }
 
                fragmentsAdapter.notifyDataSetChanged();
+           } else if ("loading".equals(refreshState)) {
+               pageIndex--;
+               fragmentsAdapter.loadMoreFail();
            }
            break;
    }
