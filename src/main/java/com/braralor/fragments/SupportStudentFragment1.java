@@ -58,7 +58,7 @@ public class SupportStudentFragment1
     private SupportStudentFragmentAdapter fragmentsAdapter;
     /**
      * Zero-based. It rises by one only in onLoadMoreRequested, so the first load-more asks for
-     * page 1.
+     * page 1. A failed load-more steps it back so a retry asks for the same page.
      */
     private int pageIndex = 0;
     private int pageSize = 10;
@@ -132,7 +132,7 @@ public class SupportStudentFragment1
                             fragmentsAdapter.setNewData(supportList);
                         } else {
                             fragmentsAdapter.addData(supportList);
-                            fragmentsAdapter.loadMoreEnd(false);
+                            fragmentsAdapter.loadMoreComplete();
                         }
 
                     } else {
@@ -143,6 +143,9 @@ public class SupportStudentFragment1
                         }
                     }
                     fragmentsAdapter.notifyDataSetChanged();
+                } else if ("loading".equals(refreshState)) {
+                    pageIndex--;
+                    fragmentsAdapter.loadMoreFail();
                 }
                 break;
         }
