@@ -366,8 +366,9 @@ public class UsercenterFrament1 extends BaseFragment {
 	 * 检测解绑
 	 */
 	private void checkBindstatus() {
-		// phone is set only when bound. This method is reached only through the bound branch of
-		// onViewClicked.
+		// phone is re-read here because isbinded may have been refreshed since the view was
+		// created. This method is reached only through the bound branch of onViewClicked.
+		phone = sharedPreferences.getString("phone", "");
 		String URL = "https://app.service.example/app-middle-server-v4/student/unbindVerify?username=" + phone;
 		UtilSendRequest.sendRequest(getActivity(), 0, URL, null, requestHandler, 1014);
 	}
