@@ -549,7 +549,7 @@ public class MainProjectBean {
         }
 
         public String getName() {
-            return projectName;
+            return name;
         }
 
         public void setName(String name) {
