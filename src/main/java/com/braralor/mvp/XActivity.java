@@ -138,7 +138,7 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
             showDialog();
         }
 
-        mDisposable = RxHttp.get(url)
+        Disposable disposable = RxHttp.get(url)
                 .asParser(parser)                    //这里parser是自定义的解析类
                 .to(RxLife.toMain(this))
                 .subscribe(result -> {        //订阅成功，返回result，这里result是解析类中成功结果
@@ -160,6 +160,9 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
                             showError(errorInfo);
                         }
                 );
+        if (isshowDialog) {
+            mDisposable = disposable;
+        }
 
     }
 
@@ -170,7 +173,7 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
         if (isshowDialog) {
             showDialog();
         }
-        mDisposable = RxHttp.postJson(url)
+        Disposable disposable = RxHttp.postJson(url)
                 .addAll(bodyparam)
                 .asParser(parser)                    //这里parser是自定义的解析类
                 .to(RxLife.toMain(this))
@@ -191,6 +194,9 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
                             showError(errorInfo);
                         }
                 );
+        if (isshowDialog) {
+            mDisposable = disposable;
+        }
 
     }
 
