@@ -11,6 +11,7 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -27,7 +28,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
     private static final float MAX_SCALE = 3.0f;
 
     /** The attacher currently driving each view; a new attacher on the same view replaces it. */
-    private static final Map<ImageView, PhotoViewAttacher> ATTACHED = new WeakHashMap<>();
+    private static final Map<ImageView, WeakReference<PhotoViewAttacher>> ATTACHED = new WeakHashMap<>();
 
     private final ImageView imageView;
     private final Matrix baseMatrix = new Matrix();
@@ -47,7 +48,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
 
     public PhotoViewAttacher(ImageView imageView) {
         this.imageView = imageView;
-        PhotoViewAttacher previous = ATTACHED.put(imageView, this);
+        WeakReference<PhotoViewAttacher> previousRef = ATTACHED.put(imageView, new WeakReference<>(this));
+        PhotoViewAttacher previous = previousRef == null ? null : previousRef.get();
         if (previous != null) {
             imageView.getViewTreeObserver().removeOnGlobalLayoutListener(previous);
         }
