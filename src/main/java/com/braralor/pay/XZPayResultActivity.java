@@ -87,7 +87,7 @@ public class XZPayResultActivity extends BaseActivity implements View.OnClickLis
         PayEvent.postNoData(PayEvent.Message.PAY_FINISG);
 
         // The web page opens only for VIP payments whose caller set isOpenActivity.
-        if (payType.equals("VIP")&&pay_result&&isOpenActivity){
+        if ("VIP".equals(payType)&&pay_result&&isOpenActivity){
             IntentUtil.startActivity(MainBannerActivity.class, new Intent().putExtra("link", "https://wechat.app.example/app-middle-resources/wechat/other/zwModule.html#/bookactive"));
         }
     }
