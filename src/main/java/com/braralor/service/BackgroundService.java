@@ -17,9 +17,9 @@ import java.util.List;
  */
 public class BackgroundService extends Service {
 
-    private boolean flag = true;
+    private volatile boolean flag = true;
     private MyThread myThread;
-    private long lastPuaseTime;
+    private volatile long lastPuaseTime;
     private Context context;
 
     @Override
