@@ -197,7 +197,9 @@ public class AssessmentCenterFrament extends BaseFragment {
 
 
     public void loadFail() {
-        mAdapter.loadMoreFail();
+        if (mAdapter != null) {
+            mAdapter.loadMoreFail();
+        }
         // Clearing the flag lets the next lazyLoad run again.
         mHasLoadedOnce = false;
     }
