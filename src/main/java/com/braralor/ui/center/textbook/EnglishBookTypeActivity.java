@@ -155,6 +155,10 @@ public class EnglishBookTypeActivity extends XActivity {
 
             @Override
             public void fail(ErrorInfo errorInfo) {
+                loadFail();
+                if (CheckUtils.isEmpty(mAdapter.getData())) {
+                    multipleStatusView.showError();
+                }
             }
 
         }, true);
