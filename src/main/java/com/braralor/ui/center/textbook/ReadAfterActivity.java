@@ -64,8 +64,8 @@ public class ReadAfterActivity extends XActivity {
     private SectionAdapter mSectionAdapter;
     private int position;
     /**
-     * Set by every child click. The permission callback and the recording-playback completion
-     * listener read this field, not the row that was tapped when they were set up.
+     * Set by every child click. The permission callback reads this field, not the row that was
+     * tapped when it was set up.
      */
     SectionBean.ClickReadsBean.RegionsBean.RefSentencesBean item;
     private Handler mHandler = new Handler();//定时器
@@ -191,11 +191,12 @@ public class ReadAfterActivity extends XActivity {
                                 mRecordPlayer.start();
                                 item.setPlayRecord(true);
                                 mReadAfterAdapter.notifyDataSetChanged();
+                                final SectionBean.ClickReadsBean.RegionsBean.RefSentencesBean playingItem = item;
                                 mRecordPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
-                                        if (item != null) {
-                                            item.setPlayRecord(false);
+                                        if (playingItem != null) {
+                                            playingItem.setPlayRecord(false);
                                             mReadAfterAdapter.notifyDataSetChanged();
                                         }
                                     }
@@ -212,6 +213,7 @@ public class ReadAfterActivity extends XActivity {
                     }
                     break;
                 case R.id.record_image:
+                    this.position = position;
                     getPermission();
                     break;
             }
@@ -270,7 +272,7 @@ public class ReadAfterActivity extends XActivity {
 
     /**
      * Called by PermissionGen once all permissions for request code 100 are granted. It uses
-     * position from the last row click and item from the last child click.
+     * position and item from the last record button click.
      */
     @PermissionSuccess(requestCode = 100)
     public void doSomething() {
