@@ -296,6 +296,12 @@ public class SectionActivity extends XActivity {
                     mediaPlayer.setDataSource(mp3.getAbsolutePath());
                     mediaPlayer.prepare();
                     mediaPlayer.start();
+                    mediaPlayer.setOnCompletionListener(mp -> mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            startMusic();
+                        }
+                    }, 500));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
