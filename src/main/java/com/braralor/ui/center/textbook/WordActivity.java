@@ -571,7 +571,7 @@ public class WordActivity extends XActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (wordMyGif.getVisibility() == View.INVISIBLE)
+        if (wordMyGif.getVisibility() == View.VISIBLE)
             stopRecord();
         if (mRecordPlayer.isPlaying()) {
             mRecordPlayer.stop();
