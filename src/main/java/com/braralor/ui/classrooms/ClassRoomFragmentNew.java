@@ -385,8 +385,17 @@ public class ClassRoomFragmentNew extends XFragment<ClassRoomPager> {
                 .into(ivimg1);
         subject1.setText(list.get(0).getName());
 
-        // With a single item only the first image and name are set. The return comes before both
-        // click listeners, so neither image gets one.
+        // The listeners capture the final list, so each click uses the ids from this reply.
+        ivimg1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentUtil.startActivity(getActivity(), SpecialActivity.class, new Intent().putExtra("infoId", list.get(0).getId()));
+
+            }
+        });
+
+        // With a single item only the first image, name and click are set. The return comes
+        // before the second image's listener, so that image gets none.
         if (list.size() < 2) {
             return;
         }
@@ -398,14 +407,6 @@ public class ClassRoomFragmentNew extends XFragment<ClassRoomPager> {
                 .into(ivimg2);
         subject2.setText(list.get(1).getName());
 
-        // The listeners capture the final list, so each click uses the ids from this reply.
-        ivimg1.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                IntentUtil.startActivity(getActivity(), SpecialActivity.class, new Intent().putExtra("infoId", list.get(0).getId()));
-
-            }
-        });
         ivimg2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
