@@ -128,8 +128,8 @@ public class BookTypeActivity extends XActivity {
     }
 
     /**
-     * Both modes end in one addDataSource call. Failures are ignored, so no data is added and the
-     * status view is not changed.
+     * Both modes end in one addDataSource call. On failure no data is added; postRequest shows the
+     * error, the status view reflects the current list and the load-more footer offers a retry.
      */
     public void getBookData(String jsonObject) {
         postRequest(URL.getInstance().parentServer, jsonObject, new ResponseParser<BookCityBean>(BookCityBean.class), new GetCallBack() {
@@ -159,6 +159,8 @@ public class BookTypeActivity extends XActivity {
 
             @Override
             public void fail(ErrorInfo errorInfo) {
+                showState(mAdapter.getData());
+                mAdapter.loadMoreFail();
             }
         },true);
     }
