@@ -162,12 +162,13 @@ public class QuickFindTopicActivity extends XActivity implements QuickFindAdapte
         ll_nodata.setVisibility(View.GONE);
         try {
             JSONObject jsonObject = new JSONObject(result);
-            // getString throws when "result" is missing. That case is only printed, and the list
-            // kept from before is shown again.
+            // getString throws when "result" is missing. That case, and a "result" that is not a
+            // list of questions, empties the list so no earlier rows are shown.
             String result1 = jsonObject.getString("result");
             quickFindBeanList = JSON.parseArray(result1, QuickFindBean.class);
-        } catch (JSONException e) {
+        } catch (JSONException | com.alibaba.fastjson.JSONException e) {
             e.printStackTrace();
+            quickFindBeanList = new ArrayList<>();
         }
         // parseArray can yield null. In that case the list on screen is left unchanged.
         if (quickFindBeanList == null) {
@@ -197,14 +198,15 @@ public class QuickFindTopicActivity extends XActivity implements QuickFindAdapte
         cet_search_page.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Both the keyboard action and the search icon read the box into page, and they
-                // refuse an empty value before sending a request.
-                page = cet_search_page.getText().toString();
-                if ("".equals(page)) {
+                // Both the keyboard action and the search icon read the box, and they refuse an
+                // empty value before storing it in page and sending a request.
+                String input = cet_search_page.getText().toString();
+                if ("".equals(input)) {
                     showHint(QuickFindTopicActivity.this, "请输入页码", R.id.activity_quick_find_topic);
                     // Returning true consumes every editor action, including the empty-input case.
                     return true;
                 }
+                page = input;
                 getData();
                 return true;
             }
@@ -213,11 +215,12 @@ public class QuickFindTopicActivity extends XActivity implements QuickFindAdapte
         img_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                page = cet_search_page.getText().toString();
-                if ("".equals(page)) {
+                String input = cet_search_page.getText().toString();
+                if ("".equals(input)) {
                     showHint(QuickFindTopicActivity.this, "请输入页码", R.id.activity_quick_find_topic);
                     return;
                 }
+                page = input;
                 getData();
             }
         });
