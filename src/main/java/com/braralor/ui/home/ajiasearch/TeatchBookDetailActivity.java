@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braralor.Interface.GetCallBack;
 import com.braralor.R;
@@ -253,9 +256,15 @@ public class TeatchBookDetailActivity extends XActivity{
         }
         isScaleViewshow = true;
         rlScale.setVisibility(View.VISIBLE);
-        Glide.with(this).load(url).placeholder(R.mipmap.xuefa_default).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(scaleImg);
-        // The attacher is refreshed after each new image request so it acts on the image now
-        // shown.
+        Glide.with(this).load(url).placeholder(R.mipmap.xuefa_default).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(scaleImg) {
+            @Override
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                super.onResourceReady(resource, animation);
+                mPhotoViewAttacher.update();
+            }
+        });
+        // The attacher is refreshed for the placeholder now and again once the new image is set,
+        // so it acts on the image shown.
         mPhotoViewAttacher.update();
     }
 
@@ -363,7 +372,7 @@ public class TeatchBookDetailActivity extends XActivity{
                     // checks. For example, 10 rows over 200 entries means 2000 checks.
                     for(BookCategoryBean bookCategoryBean:bookCategoryBeanList){
                         String parentId = bookCategoryBean.getParent_unit_id();
-                        if(parentId.equals(unitId)){
+                        if(parentId != null && parentId.equals(unitId)){
                             BookCategoryBean.ChildrenBean childrenBean = new BookCategoryBean.ChildrenBean();
                             childrenBean.setUnit_id(bookCategoryBean.getUnit_id());
                             // Children take this screen's bookId, not the entry's own book_id.
