@@ -157,7 +157,7 @@ public class TitleDetailWebViewActivity extends BaseActivity implements View.OnC
         WebSettings webSettings = webview.getSettings();
 
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(false);
             if (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
@@ -389,6 +389,7 @@ public class TitleDetailWebViewActivity extends BaseActivity implements View.OnC
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             currentPageUrl = url;
+            isError = false;
             super.onPageStarted(view, url, favicon);
             LogUtil.e("onPageStarted");
             showLoadingDialog();
