@@ -314,8 +314,8 @@ private    SharedPreferences sharedPreferences;
         titleDisplayAdapter.setOnPagerItemClickListener(this);
         vp_paper.setAdapter(titleDisplayAdapter);
         vp_paper.setCurrentItem(currentPage - 1);
-        bottomTitleListBeanList = titleDisplayBeanList.get(0).getQuestions();
-        // The grid is refreshed only when the first page has questions.
+        bottomTitleListBeanList = titleDisplayBeanList.get(currentPage - 1).getQuestions();
+        // The grid is refreshed only when the current page has questions.
         if (bottomTitleListBeanList != null && bottomTitleListBeanList.size() > 0) {
             titleListAdapter.update(bottomTitleListBeanList);
             setValue();
@@ -358,6 +358,10 @@ private    SharedPreferences sharedPreferences;
 
                     @Override
                     public void fail(ErrorInfo errorInfo) {
+                        if (currentIndex > 0) {
+                            isLoadingData = false;
+                            TitleDisplayActivity.this.currentIndex = currentIndex - 1;
+                        }
                     }
                 }, true);
     }
