@@ -96,7 +96,7 @@ public class DetailsAnswerActivity extends XActivity {
 
             @Override
             public void fail(ErrorInfo errorInfo) {
-
+                multiplestatusview.showError();
             }
         }, true);
     }
@@ -225,14 +225,15 @@ public class DetailsAnswerActivity extends XActivity {
     }
 
     private void download(String answerUrl) {
-        // A null or empty URL shows a toast and changes nothing else.
+        // A null or empty URL shows a toast and the empty state, and changes nothing else.
         if (CheckUtils.isEmpty(answerUrl)) {
             ToastUtil.show(this, "文件不存在");
+            multiplestatusview.showEmpty();
             return;
         }
-        // "pdf" anywhere in the URL selects the PDF path, not just the extension. For example,
-        // ".../pdf/a.docx" is also loaded as a PDF.
-        if (answerUrl.contains("pdf")) {
+        // "pdf" in the last path segment of the URL selects the PDF path. Folder and host names
+        // are not considered.
+        if (getPdfName(answerUrl).contains("pdf")) {
             multiplestatusview.setVisibility(View.VISIBLE);
             webViewLayout.setVisibility(View.GONE);
             loadPDF(answerUrl);
@@ -271,12 +272,13 @@ public class DetailsAnswerActivity extends XActivity {
         } else {
             fileName = getPdfName(url) + ".pdf";
         }
+        fileName = Integer.toHexString(url.hashCode()) + "_" + fileName;
         File dir = getExternalCacheDir();
         String FilePath = dir + "/" + fileName;
         File file = new File(FilePath);
 
-        // The cache is keyed only by file name. Two URLs ending in the same segment share one
-        // cached file.
+        // The cache is keyed by a hash of the full URL plus the file name, so URLs ending in the
+        // same segment use separate cached files.
         if (file.exists()) {
             multiplestatusview.showContent();
             setPdf(file);

@@ -75,7 +75,8 @@ public class CheckAnswerTest extends BackendTest {
         // a published exam: its first subject's PDF is downloaded and shown
         published.performItemClick(published.getChildAt(1), 1, 1);
         DetailsAnswerActivity pdf = next(overview, DetailsAnswerActivity.class);
-        File cached = new File(pdf.getExternalCacheDir(), "grade8-math-midterm.pdf");
+        String url = server.getUrl() + "/static/answers/grade8-math-midterm.pdf";
+        File cached = new File(pdf.getExternalCacheDir(), Integer.toHexString(url.hashCode()) + "_grade8-math-midterm.pdf");
         waitUntil(() -> cached.length() > 0 && ((TextView) pdf.findViewById(R.id.name)).getText().length() > 0);
         assertEquals("2026学年八年级期中检测", ((TextView) pdf.findViewById(R.id.name)).getText().toString());
         assertEquals("数学 ▼", ((TextView) pdf.findViewById(R.id.exam_his_btn)).getText().toString());
