@@ -94,10 +94,11 @@ public class StudyPager extends XPresent<StudyPassionActivity> {
                             }
                         }
 
-                        // A failed quick-stats request neither falls back to the learning score
-                        // nor calls fiilError.
+                        // A failed quick-stats request falls back to the learning score, which
+                        // calls fiilError if it also fails.
                         @Override
                         public void fail(ErrorInfo errorInfo) {
+                            getNewLearningProjectScore(projectId, usernamePhone, studentId, isShowDialog);
 
 
                         }
