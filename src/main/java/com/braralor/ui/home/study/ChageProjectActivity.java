@@ -96,6 +96,7 @@ public class ChageProjectActivity extends XActivity {
      */
     private void listQuickStatsStudentProject(boolean isShowDialog) {
         String studentId = (String) SPUtils.get("studentId", "");
+        final List<MainProjectBean.ResultBean> regularProjects = mHistoryNewProjectData;
         postRequest(URL.getInstance().parentServer, ParamsUtil.ListQuickStatsStudentProject(studentId)
 
                 , new ResponseParser<MainProjectBean>(MainProjectBean.class)
@@ -104,6 +105,9 @@ public class ChageProjectActivity extends XActivity {
                     @Override
                     public void succeed(MainProjectBean mMainProjectBean) {
                         swipeRefreshLayout.setRefreshing(false);
+                        if (regularProjects != mHistoryNewProjectData) {
+                            return;
+                        }
                         // Quick-stats projects are always marked clickable with the score panel
                         // shown, and fastScore set so the result intent reports them as not cloud
                         // scores.
@@ -122,6 +126,9 @@ public class ChageProjectActivity extends XActivity {
                     @Override
                     public void fail(ErrorInfo errorInfo) {
                         swipeRefreshLayout.setRefreshing(false);
+                        if (regularProjects == mHistoryNewProjectData) {
+                            mChooseProjectAdapter.setNewData(mHistoryNewProjectData);
+                        }
                     }
                 }, isShowDialog);
     }
@@ -178,7 +185,7 @@ public class ChageProjectActivity extends XActivity {
      * always dropped.
      */
     private void analyse(MainProjectBean mainProjectBean, boolean isShowDialog) {
-        mHistoryNewProjectData.clear();
+        mHistoryNewProjectData = new ArrayList<>();
         List<MainProjectBean.ResultBean> projects = mainProjectBean.getProjects();
         if (!CheckUtils.isEmpty(projects)) {
             for (MainProjectBean.ResultBean bean : projects) {
@@ -191,7 +198,7 @@ public class ChageProjectActivity extends XActivity {
             }
         }
         // Always called, even when the regular list is empty. The adapter is updated only in the
-        // quick-stats success callback, so both lists appear together.
+        // quick-stats callbacks, so both lists appear together when both load.
         listQuickStatsStudentProject(isShowDialog);
 
     }
