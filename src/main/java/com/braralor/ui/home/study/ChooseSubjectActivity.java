@@ -207,6 +207,7 @@ public class ChooseSubjectActivity extends XActivity {
                     @Override
                     public void fail(ErrorInfo info) {
                         swipeRefreshLayout.setRefreshing(false);
+                        lastStatusView.showError();
                     }
                 }, showDialog);
     }
