@@ -707,9 +707,10 @@ public class StudyPassionActivity extends XActivity<StudyPager> {
             showContent(false);
             return;
         }
-        // A response whose projects both lack an id is treated the same as having no projects.
-        if (CheckUtils.isEmpty(mLastPublishedProject.getProjectId())
-                && CheckUtils.isEmpty(mUnpublishedProject.getProjectId())) {
+        // A response without a last published project, or whose projects both lack an id, is
+        // treated the same as having no projects.
+        if (CheckUtils.isNull(mLastPublishedProject) || CheckUtils.isEmpty(mLastPublishedProject.getProjectId())
+                && (CheckUtils.isNull(mUnpublishedProject) || CheckUtils.isEmpty(mUnpublishedProject.getProjectId()))) {
             showContent(false);
             return;
         }
