@@ -85,9 +85,9 @@ public class ErrorPdfActivity extends XActivity {
         } else {
             pdfName = getPdfName(pdfUrl) + ".pdf";
         }
-        // The cache key is the last path segment only, so two URLs ending in the same name share
-        // one file.
-        String filePath = getExternalCacheDir() + "/" + pdfName;
+        // The cache key combines a hash of the full URL with the last path segment, so URLs ending
+        // in the same name keep separate files.
+        String filePath = getExternalCacheDir() + "/" + Integer.toHexString(pdfUrl.hashCode()) + "_" + pdfName;
         File file = new File(filePath);
         // An existing file of that name is reused as is and no request is made.
         if (file.exists()) {

@@ -33,6 +33,8 @@ public class ErrorPdfActivityTest extends StudyTest {
     @Test
     public void downloadsShowsAndSharesThePdf() throws Exception {
         ErrorPdfActivity viewer = open("/static/pdf/wrong-P2026011501-001.pdf");
+        // The cached file is keyed by the whole URL, so its name starts with the URL's hash.
+        String name = Integer.toHexString((server.getUrl() + "/static/pdf/wrong-P2026011501-001.pdf").hashCode()) + "_wrong-P2026011501-001.pdf";
         View share = viewer.findViewById(R.id.tvdownload);
         // Sharing starts once the download has finished and the file is handed to the viewer. (The
         // viewer's native renderer does not load under Robolectric, so its "cannot show" hint follows.)
@@ -40,12 +42,12 @@ public class ErrorPdfActivityTest extends StudyTest {
             share.performClick();
             return shadowOf(viewer).peekNextStartedActivity() != null;
         });
-        File pdf = new File(viewer.getExternalCacheDir(), "wrong-P2026011501-001.pdf");
+        File pdf = new File(viewer.getExternalCacheDir(), name);
         assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF-"));
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("content://com.braralor.fileProvider/external_cache/wrong-P2026011501-001.pdf",
+        assertEquals("content://com.braralor.fileProvider/external_cache/" + name,
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
