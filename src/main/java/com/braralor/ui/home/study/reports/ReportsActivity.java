@@ -233,6 +233,7 @@ public class ReportsActivity extends XActivity {
         MyWebViewClient myWebViewClient = new MyWebViewClient();
         final JavaScriptInterface myJavaScriptInterface = new JavaScriptInterface();
         WebSettings settings = webview.getSettings();
+        settings.setJavaScriptEnabled(true);
         // 不使用缓存
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
@@ -275,7 +276,17 @@ public class ReportsActivity extends XActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equals(Uri.parse(link).getHost())) {
+                view.loadUrl(url);
+            } else {
+                // Other sites open in the browser, away from the page's bridge.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
@@ -488,11 +499,11 @@ public class ReportsActivity extends XActivity {
         if (!url.substring(url.length() - 3, url.length()).contains("pdf"))
             name = getPdfName(url) + ".pdf";
         else
-            name = getPdfName(url);
-        final String savePath = getExternalCacheDir() + "/" + name;
+            name = getPdfName(url) + ".pdf";
+        final String savePath = getExternalCacheDir() + "/" + Integer.toHexString(url.hashCode()) + "_" + name;
         File file = new File(savePath);
         long localSize = file.length();// 根据文件名称  获取 文件已下载大小
-        mPdfDownDialogFragment.show(getSupportFragmentManager(), PdfDownDialogFragment.class.getClass().getName());
+        mPdfDownDialogFragment.show(getSupportFragmentManager(), PdfDownDialogFragment.class.getName());
         mPdfDownDialogFragment.setProgress(0, 100);
         mDisposable1 = downRequest(url, localSize, savePath, new DownCallBack() {
             @Override
@@ -568,6 +579,9 @@ public class ReportsActivity extends XActivity {
     public void onDestroy() {
         super.onDestroy();
         ThreadUtils.stopThread();
+        if (mDisposable1 != null && !mDisposable1.isDisposed()) {
+            mDisposable1.dispose();
+        }
         webview.stopLoading();
         webview.destroy();
     }
