@@ -182,7 +182,7 @@ public class LoginActivity extends XActivity<LoginPager> implements TextWatcher 
         SharedPreferences sp = getSharedPreferences("ajia_sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();//保存数据
         editor.putString("phone", mPhoneNumber);
-        editor.putString("pwd", mPassword);
+        editor.remove("pwd");
         editor.putString("token", pToken);
         editor.putString("student", ptype);
         BaseApplication.getInstance().setConfig("phoneNumber", mPhoneNumber);
@@ -246,7 +246,7 @@ public class LoginActivity extends XActivity<LoginPager> implements TextWatcher 
         editor.putString("LiveAction", "");
         editor.putString("salesShowTime", "");
         editor.putString("remember_account", mPhoneNumber);
-        editor.putString("remember_password", mPassword);
+        editor.remove("remember_password");
         editor.putBoolean("lastis_remember_passwordUseTime", true);//记住密码的状态
         editor.apply();
         IntentUtil.startMainActivity(this);
