@@ -161,7 +161,9 @@ public class BingActivity extends XActivity<BIingPager> {
                             // The chosen school and class belong to the previous city, so their
                             // ids and labels are cleared.
                             schoolId = "";
+                            schoolName = "";
                             classId = "";
+                            className = "";
                             textClass.setText("");
                             textSchool.setText("");
                         }
