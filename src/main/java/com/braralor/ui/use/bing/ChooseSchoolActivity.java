@@ -165,6 +165,7 @@ public class ChooseSchoolActivity extends XActivity {
             @Override
             public void fail(ErrorInfo errorInfo) {
                 swipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
             }
         }, isShowDialog);
     }
