@@ -69,7 +69,7 @@ public class FileUtils
 		int i=javafile.indexOf("com/");
 		if(i!=-1){
 			int j=javafile.lastIndexOf("/");
-			String sub = javafile.substring(i+4, j);
+			String sub = javafile.substring(i+4, Math.max(i+4, j));
 			sub = sub.replace("/", "");
 			fileRoot = fileRoot+"/"+sub.trim()+"/"+tokenString;
 		}else{
@@ -86,7 +86,7 @@ public class FileUtils
 		int i=javafile.indexOf("com/");
 		if(i!=-1){
 			int j=javafile.lastIndexOf("/");
-			sub = javafile.substring(i+4, j);
+			sub = javafile.substring(i+4, Math.max(i+4, j));
 			sub = sub.replace("/", "");
 		}
 		return sub.trim();
