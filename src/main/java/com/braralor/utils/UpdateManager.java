@@ -135,6 +135,10 @@ public class UpdateManager {
         }
         String fileSavePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getPdfName(mApkUrl);
         File destFile = new File(fileSavePath);
+        // A finished earlier download (saved under "down_file") is fetched afresh; a partial one is resumed.
+        if (fileSavePath.equals(SPUtils.get("down_file", ""))) {
+            destFile.delete();
+        }
         RxHttp.get(mApkUrl)
                 .setAssemblyEnabled(false)
                 .connectTimeout(100000)
