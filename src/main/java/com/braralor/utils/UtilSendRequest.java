@@ -166,6 +166,8 @@ public class UtilSendRequest {
                 } else if (!CheckUtils.isEmpty(message)) {
                     WindowUtils.showHint(message);
                     handler.sendMessage(msg);
+                } else {
+                    handler.sendMessage(msg);
                 }
                 break;
             case 401:
@@ -267,6 +269,13 @@ public class UtilSendRequest {
                 msgData.obj = message;
                 msgData.arg1 = requestCode;
                 handler.sendMessage(msgData);
+                break;
+            default:
+                Message otherMs = new Message();
+                otherMs.what = code;
+                otherMs.arg1 = requestCode;
+                otherMs.obj = message == null ? "" : message;
+                handler.sendMessage(otherMs);
                 break;
         }
     }
