@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -177,7 +178,7 @@ public class UtilSendStringRequest {
                 } else if (object instanceof JSONArray) {
                     JSONArray jsonArray = new JSONArray(strResult);
                     if (jsonArray.length() > 0)
-                        mJSONObject = (JSONObject) jsonArray.get(0);
+                        mJSONObject = jsonArray.optJSONObject(0);
                 }
 
                 if (CheckUtils.isJSONObjectKey(mJSONObject, "code")) {
@@ -229,6 +230,8 @@ public class UtilSendStringRequest {
                 dialog.show();
             } catch (IllegalArgumentException ex) {
                 // Leaving dialog null lets the next call try again with a new dialog.
+                dialog = null;
+            } catch (WindowManager.BadTokenException ex) {
                 dialog = null;
             }
             // The layout is set after show(), because AlertDialog installs its own content when it
