@@ -53,7 +53,7 @@ public class Utils {
 			wm.getDefaultDisplay().getMetrics(dm);
 			return dm.density;
 		} catch (Exception e) {
-			return DisplayMetrics.DENSITY_DEFAULT;
+			return 1.0f;
 		}
 	}
 
@@ -482,9 +482,7 @@ public class Utils {
 		String timestring = "";
 
 		if (timemillText<0){
-			Random random = new Random();
-			int i = random.nextInt(10);
-			return i+"天前";
+			return "刚刚";
 		}
 
 		// The input is elapsed milliseconds. 5,400,000 gives "1小时前", 90,000,000 gives "1天前", and
