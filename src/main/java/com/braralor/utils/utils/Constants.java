@@ -114,7 +114,7 @@ public class Constants {
         edit.putString("remember_account", phone);
         edit.putBoolean("lastis_remember_passwordUseTime", true);
         edit.apply();
-        if (type.equals("")) {
+        if (type == null || type.equals("")) {
             IntentUtil.startActivity(context, UserIdentityChooseActivity.class);
         } else {
             IntentUtil.startMainActivity(context);
