@@ -120,11 +120,11 @@ public class JumpUtils {
                 String substring = s.substring(first + 9, end - 2);
                 PushBean pb = GsonsUtil.fromJson(substring, PushBean.class);
                 System.out.println("MobPush hah------------->" + substring);
-                return goIntent(from, pb);
+                return pb == null || pb.getTargetType() == null ? null : goIntent(from, pb);
             }
         } else if (bundle.containsKey("pushData")) {
             PushBean pb = GsonsUtil.fromJson((String) bundle.get("pushData"), PushBean.class);
-            return goIntent(from, pb);
+            return pb == null || pb.getTargetType() == null ? null : goIntent(from, pb);
         }
         return null;
     }
@@ -242,12 +242,13 @@ public class JumpUtils {
 
         String[] bodys = path.split("/");
 
+        if (queryies == null) queryies = new HashMap<String, String>();
         String s = queryies.get("pt");
         String link = queryies.get("link");
         boolean nl = isOpen(queryies.get("nl"));
         boolean nb = isOpen(queryies.get("nb"));
         boolean op60 = isOpen(queryies.get("op60"));
-        switch (s) {
+        switch (s == null ? "" : s) {
             case "common":
             case "cw":
             case "mall":
