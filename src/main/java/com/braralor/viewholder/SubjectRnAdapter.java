@@ -86,6 +86,8 @@ public class SubjectRnAdapter extends BaseAdapter {
         if (!"".equals(img)) {
             Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(viewHolder.note_cover);
         }else {
+            Glide.clear(viewHolder.note_cover);
+            viewHolder.note_cover.setImageDrawable(null);
             viewHolder.note_cover.setBackground(context.getResources().getDrawable(R.mipmap.subject_review_default));
         }
         // The listener is rebound on every bind, so the captured position always matches the row
