@@ -51,6 +51,7 @@ public class BindAlertWindow {
      */
     public void showWindow() {
         if (window != null && window.isShowing()) {
+            window.dismiss();
             window = null;
         }
         window = new PopupWindow(context);
