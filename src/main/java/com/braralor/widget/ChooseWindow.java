@@ -50,6 +50,7 @@ public class ChooseWindow {
 
     public void showWindow() {
         if (window != null && window.isShowing()) {
+            window.dismiss();
             window=null;
         }
         window = new PopupWindow(context);
