@@ -88,7 +88,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     }
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        setClearIconVisible(s.length()>0);
+        setClearIconVisible(hasFocus() && s.length()>0);
     }
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
