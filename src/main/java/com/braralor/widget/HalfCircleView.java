@@ -104,7 +104,7 @@ public class HalfCircleView extends View {
         mArcColor = typedArray.getColor(3, Color.parseColor("#FF80C8FB"));
 
         mStartAngle = typedArray.getFloat(7, 270);
-        mSweepAngle = typedArray.getFloat(8, 360);
+        mSweepAngle = typedArray.getFloat(8, 180);
         mBgArcColor = typedArray.getColor(5, Color.parseColor("#FF80C8FB"));
         mBgArcWidth = typedArray.getDimension(6, 10);
         mAnimTime = typedArray.getInt(1, 1000);
@@ -164,6 +164,7 @@ public class HalfCircleView extends View {
      * 启动动画
      */
     private void startAnimator(float start, float end, long animTime) {
+        mAnimator.cancel();
         mAnimator = ValueAnimator.ofFloat(start, end);
         mAnimator.setDuration(animTime);
         mAnimator.addUpdateListener(animation -> {
@@ -188,7 +189,7 @@ public class HalfCircleView extends View {
      */
     private void drawArc(Canvas canvas) {
         canvas.save();
-        // With the default sweep of 360, a full score sweeps further than the 180 degree
+        // With the default sweep of 180, a full score sweeps the whole 180 degree
         // background.
         float currentAngle = mSweepAngle * mPercent;
         canvas.drawArc(mRectF, -180, 180, false, mBgArcPaint);
@@ -246,7 +247,7 @@ public class HalfCircleView extends View {
         mRectF.left = mCenterPoint.x - mRadius - (maxArcWidth / 2);
         mRectF.top = mCenterPoint.y - mRadius - (maxArcWidth / 2);
         mRectF.right = mCenterPoint.x + mRadius + (maxArcWidth / 2);
-        mRectF.bottom = mCenterPoint.y * 2;
+        mRectF.bottom = mCenterPoint.y + mRadius + (maxArcWidth / 2);
         dashRectF.left = mCenterPoint.x - mRadius + dashPadding;
         dashRectF.top = mCenterPoint.y - mRadius + dashPadding;
         dashRectF.right = mCenterPoint.x + mRadius - dashPadding;
