@@ -51,6 +51,7 @@ public class InfoHintWindow {
     public void showWindow() {
         try {
             if (window != null && window.isShowing()) {
+                window.dismiss();
                 window = null;
             }
             window = new PopupWindow(context);
@@ -63,9 +64,9 @@ public class InfoHintWindow {
             window.setWindowLayoutMode(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // A background drawable is set so that touches outside the popup can dismiss it.
             window.setBackgroundDrawable(new BitmapDrawable());
-            final View mView = activity.findViewById(activityId);
             if (activity != null && !activity.isFinishing()) {
-                if (activityId > 0)
+                final View mView = activity.findViewById(activityId);
+                if (activityId > 0 && mView != null)
                     mView.post(new Runnable() {
                         @Override
                         public void run() {
