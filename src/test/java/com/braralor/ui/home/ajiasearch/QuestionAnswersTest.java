@@ -81,4 +81,19 @@ public class QuestionAnswersTest extends BackendTest {
         waitUntil(() -> find.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
         assertNull(shadowOf(find).getNextStartedActivity());
     }
+
+    @Test
+    public void aTopicOpensOnTheSearchedPageAfterAnEmptySearch() {
+        QuickFindTopicActivity find = Robolectric.buildActivity(QuickFindTopicActivity.class,
+                new Intent().putExtra("bookId", "RB801")).setup().get();
+        EditText box = find.findViewById(R.id.cet_search_page);
+        box.setText("1");
+        find.findViewById(R.id.img_search).performClick();
+        ListView found = find.findViewById(R.id.lv_qsearch);
+        waitUntil(() -> found.getCount() == 3 && found.getChildCount() == 3);
+        box.setText("");
+        find.findViewById(R.id.img_search).performClick();
+        found.getChildAt(2).findViewById(R.id.tv_chapter).performClick();
+        assertEquals("1", shadowOf(find).getNextStartedActivity().getStringExtra("page"));
+    }
 }
