@@ -63,7 +63,7 @@ public class Kemu6Fragment extends Fragment implements BaseQuickAdapter.RequestL
     private int pageSize = 10;
     /**
      * Either "refresh" or "loading". It starts as refresh for the first page, and
-     * onLoadMoreRequested switches it to loading. This class never sets it back.
+     * onLoadMoreRequested switches it to loading. onCreateView sets it back for a new view.
      */
     private String refreshState = "refresh";
 
@@ -74,6 +74,9 @@ public class Kemu6Fragment extends Fragment implements BaseQuickAdapter.RequestL
         // Arguments must be set, and channel_stage must parse as an integer when netWork runs, or
         // Integer.parseInt throws.
         Bundle bundle = getArguments();
+        pageIndex = 0;
+        refreshState = "refresh";
+        kcList = new ArrayList<>();
         channel_id = bundle.getString("channel_id");
         channel_name = bundle.getString("channel_name");
         channel_stage = bundle.getString("channel_stage");
@@ -121,7 +124,7 @@ public class Kemu6Fragment extends Fragment implements BaseQuickAdapter.RequestL
 
     /**
      * Runs on the main thread through RequestHandler. Only a parsed reply with code 0 changes the
-     * list; anything else leaves the adapter and its footer as they were.
+     * list; anything else fails a pending load-more.
      */
     private void analyse(String response, int requestCode) {
         if (requestCode == 10005) {
@@ -130,12 +133,12 @@ public class Kemu6Fragment extends Fragment implements BaseQuickAdapter.RequestL
                 kcList = kechengModel.getData().getList();
                 if (kcList.size() > 0) {
                     // The first page replaces the adapter data; later pages are appended and
-                    // loading is then marked as ended.
+                    // loading is then marked as complete.
                     if (refreshState.equals("refresh")) {
                         keChengAdapter.setNewData(kcList);
                     } else {
                         keChengAdapter.addData(kcList);
-                        keChengAdapter.loadMoreEnd(false);
+                        keChengAdapter.loadMoreComplete();
                     }
                 } else {
                     // An empty first page shows the no-data layout instead of a blank list.
@@ -149,7 +152,16 @@ public class Kemu6Fragment extends Fragment implements BaseQuickAdapter.RequestL
                     }
                 }
                 keChengAdapter.notifyDataSetChanged();
+            } else {
+                failLoadMore();
             }
+        }
+    }
+
+    private void failLoadMore() {
+        if (refreshState.equals("loading")) {
+            pageIndex--;
+            keChengAdapter.loadMoreFail();
         }
     }
 
@@ -161,8 +173,8 @@ public class Kemu6Fragment extends Fragment implements BaseQuickAdapter.RequestL
         keChengAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         keChengAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(keChengAdapter);
-        // Marks loading as ended before any data arrives; analyse repeats this after each later
-        // page.
+        // Marks loading as ended before any data arrives; analyse repeats this after an empty
+        // later page.
         keChengAdapter.loadMoreEnd(false);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -199,18 +211,19 @@ public class Kemu6Fragment extends Fragment implements BaseQuickAdapter.RequestL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Kemu6Fragment homeIndexFragment = atyInstance.get();
-            if (homeIndexFragment == null || homeIndexFragment.isDetached()) {
+            if (homeIndexFragment == null || !homeIndexFragment.isAdded()) {
                 // Byebye request after destroyed, Byebye updateView after detached
                 return;
             }
             // A what of 0 carries the response body in obj and the request code in arg1; any other
-            // what is ignored.
+            // what fails a pending load-more.
             int requestCode = msg.arg1;
             switch (msg.what) {
                 case 0:
                     homeIndexFragment.analyse(msg.obj.toString(), requestCode);
                     break;
                 default:
+                    homeIndexFragment.failLoadMore();
                     break;
             }
         }
