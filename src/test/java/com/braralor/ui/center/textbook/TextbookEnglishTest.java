@@ -5,6 +5,7 @@ import static com.braralor.ui.home.ajiasearch.ReferenceBooksTest.rows;
 import static com.braralor.ui.home.ajiasearch.ReferenceBooksTest.tap;
 import static com.braralor.ui.home.answer.CheckAnswerTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** J30: textbook English: books by grade, a unit's audio zip, click-to-read, read-after and words, scored. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +141,35 @@ public class TextbookEnglishTest extends BackendTest {
         assertEquals(source("Android/data/com.braralor/files/record/" + adapter.getItem(0).getTokenId() + ".wav"),
                 shadowOf(readAfter.mRecordPlayer).getDataSource());
         assertTrue(readAfter.mRecordPlayer.isPlaying());
+    }
+
+    @Test
+    public void aSentenceRecordedWithoutSelectingItsRowGetsTheScore() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SectionBean.ClickReadsBean.RegionsBean region = new SectionBean.ClickReadsBean.RegionsBean();
+        region.setRef_sentences(new ArrayList<>());
+        for (String en : new String[] {"Good morning.", "How are you?"}) {
+            SectionBean.ClickReadsBean.RegionsBean.RefSentencesBean sentence = new SectionBean.ClickReadsBean.RegionsBean.RefSentencesBean();
+            sentence.setEn(en);
+            region.getRef_sentences().add(sentence);
+        }
+        SectionBean.ClickReadsBean page = new SectionBean.ClickReadsBean();
+        page.setRegions(Collections.singletonList(region));
+        ReadAfterActivity readAfter = Robolectric.buildActivity(ReadAfterActivity.class, new Intent()
+                .putParcelableArrayListExtra("parameter", new ArrayList<>(Collections.singletonList(page)))
+                .putExtra("parameter1", "EB-PEP8A").putExtra("parameter2", "人教版英语八年级上册")).setup().get();
+        RecyclerView sentences = readAfter.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(sentences) == 2);
+        // the second sentence is recorded straight away, without tapping its row first
+        child(sentences, 1, R.id.record_image).performClick();
+        speak();
+        child(sentences, 1, R.id.record_image).performClick();
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<SectionBean.ClickReadsBean.RegionsBean.RefSentencesBean, ?> adapter =
+                (BaseQuickAdapter<SectionBean.ClickReadsBean.RegionsBean.RefSentencesBean, ?>) sentences.getAdapter();
+        waitUntil(() -> adapter.getItem(1).getTotalScore() != null);
+        assertNull(adapter.getItem(0).getTotalScore());
     }
 
     @Test
