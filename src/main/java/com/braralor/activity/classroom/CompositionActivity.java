@@ -256,7 +256,7 @@ public class CompositionActivity extends BaseActivity implements BaseQuickAdapte
 
         //设置内置的缩放控件
         webSettings.setBuiltInZoomControls(true);
-        webSettings.setDefaultTextEncodingName("UTF -8");//设置编码格式
+        webSettings.setDefaultTextEncodingName("UTF-8");//设置编码格式
 
         // CSS_STYLE is put in front of the body, so every element renders at 13px with 20px line
         // height in grey. With a null base URL, relative links in the article resolve against no
