@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.braralor.BackendTest;
 import com.braralor.R;
+import com.braralor.http.RxHttpManager;
 import com.braralor.activity.classroom.ClassroomActivity;
 import com.braralor.activity.classroom.CollectActivity;
 import com.braralor.activity.classroom.CompositionActivity;
@@ -39,6 +40,15 @@ import com.braralor.model.SupportStudentFragmentModel;
 import com.braralor.ui.main.MainActivity;
 import com.braralor.widget.BottomDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +57,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
 
 /** J32-J35, J38: the classroom tab and the screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +224,46 @@ public class ClassroomJobsTest extends BackendTest {
                 && courseList(courses).findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, ((BaseQuickAdapter) courseList(courses).getAdapter()).getData().size());
         assertEquals("初中语文：阅读理解满分技巧", text(courseList(courses).findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+    }
+
+    @Test
+    public void aParentClassWithoutTagsIsListed() throws Exception {
+        withData(data -> {
+            for (JsonElement c : data.getAsJsonArray("parentClasses")) {
+                if (c.getAsJsonObject().get("id").getAsString().equals("PC01")) {
+                    c.getAsJsonObject().add("tags", new JsonArray());
+                }
+            }
+        }, () -> {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.tab_four_layou).performClick();
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag("ClassRoomFragmentNew");
+            waitUntil(() -> tab.getView().findViewById(R.id.recyclerclass) != null);
+            RecyclerView classes = tab.getView().findViewById(R.id.recyclerclass);
+            waitUntil(() -> classes.getChildCount() == 3);
+            assertEquals("孩子考试失利，家长这样说更有效", text(classes.getChildAt(0), R.id.tv_title));
+            assertEquals("", text(classes.getChildAt(0), R.id.tv_tag));
+        });
+    }
+
+    /** Runs body against a backend stand-in on a copy of the sample data changed by edit. */
+    private static void withData(Consumer<JsonObject> edit, Runnable body) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/backend/sample-data.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        File file = File.createTempFile("classroom-data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = BackendServer.start(file);
+        System.setProperty(RxHttpManager.SERVER_PROPERTY, server.getUrl());
+        try {
+            body.run();
+        } finally {
+            server.stop();
+            server = BackendServer.start(new File("stubs/backend/sample-data.json"));
+            System.setProperty(RxHttpManager.SERVER_PROPERTY, server.getUrl());
+        }
     }
 
     /** The first subject tab's list of the shown senior/junior fragment. */
