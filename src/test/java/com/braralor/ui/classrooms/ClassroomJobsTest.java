@@ -246,6 +246,26 @@ public class ClassroomJobsTest extends BackendTest {
         });
     }
 
+    @Test
+    public void aSingleStudyTipOpensFromTheTab() throws Exception {
+        withData(data -> {
+            JsonArray one = new JsonArray();
+            for (JsonElement t : data.getAsJsonArray("scholarTips")) {
+                if (t.getAsJsonObject().get("id").getAsString().equals("ST01")) {
+                    one.add(t);
+                }
+            }
+            data.add("scholarTips", one);
+        }, () -> {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.tab_four_layou).performClick();
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag("ClassRoomFragmentNew");
+            waitUntil(() -> tab.getView().findViewById(R.id.iv_img1) != null && "学霸笔记整理法".equals(text(tab.getView(), R.id.subject1)));
+            tab.getView().findViewById(R.id.iv_img1).performClick();
+            assertEquals("ST01", shadowOf(main).getNextStartedActivity().getStringExtra("infoId"));
+        });
+    }
+
     /** Runs body against a backend stand-in on a copy of the sample data changed by edit. */
     private static void withData(Consumer<JsonObject> edit, Runnable body) throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/backend/sample-data.json").toPath()),
