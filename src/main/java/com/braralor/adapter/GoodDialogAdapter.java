@@ -31,7 +31,7 @@ public class GoodDialogAdapter extends BaseQuickAdapter<ListParentProductBean.Pr
         if (item.isFirst()) {
             // The strike-through flag stays on the paint of a recycled row. Other products hide
             // this view, so it never shows for them.
-            tv_max_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_max_price.getPaint().setFlags(tv_max_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_recommend.setVisibility(View.VISIBLE);
             tv_max_price.setVisibility(View.VISIBLE);
         } else {
