@@ -123,6 +123,35 @@ public class BindTest extends BackendTest {
     }
 
     @Test
+    public void anotherCityClearsTheChosenSchoolAndClass() {
+        BingActivity bing = bindScreen(false);
+        click(bing.findViewById(R.id.text_city));
+        pick(0, 0);
+        click(bing.findViewById(R.id.text_school));
+        Intent schoolRequest = shadowOf(bing).getNextStartedActivityForResult().intent;
+        ChooseSchoolActivity schools = Robolectric.buildActivity(ChooseSchoolActivity.class, schoolRequest).setup().get();
+        RecyclerView list = schools.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        shadowOf(bing).receiveResult(schoolRequest, Activity.RESULT_OK, shadowOf(schools).getResultIntent());
+        click(bing.findViewById(R.id.text_class));
+        pick(0, 0);
+
+        click(bing.findViewById(R.id.text_city));
+        // The city picker is shown again, so pick in the latest dialog only.
+        List<View> city = new ArrayList<>();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, city);
+        ((NumberPicker) city.get(1)).setValue(1);
+        List<View> buttons = new ArrayList<>();
+        find(city.get(0).getRootView(), Button.class, buttons);
+        buttons.get(1).performClick();
+        assertEquals("浙江省宁波市", text(bing.findViewById(android.R.id.content), R.id.text_city));
+        ((EditText) bing.findViewById(R.id.edit_name)).setText("陈子涵");
+        click(bing.findViewById(R.id.btn_bind));
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void bindingByAnUnknownExamNumberShowsTheServersRefusal() {
         BingActivity bing = bindScreen(true);
         ((EditText) bing.findViewById(R.id.et_stuname)).setText("陈子涵");
