@@ -167,7 +167,7 @@ public abstract class XFragment<P extends IPresent> extends Fragment implements 
         if (isshowDialog) {
             showDialog();
         }
-        mDisposable = RxHttp.get(url)
+        Disposable disposable = RxHttp.get(url)
                 .asParser(parser)                    //这里parser是自定义的解析类
                 .to(RxLife.toMain(this))
                 .subscribe(result -> {        //订阅成功，返回result，这里result是解析类中成功结果
@@ -189,6 +189,9 @@ public abstract class XFragment<P extends IPresent> extends Fragment implements 
                             showError(errorInfo);
                         }
                 );
+        if (isshowDialog) {
+            mDisposable = disposable;
+        }
 
     }
 
@@ -200,7 +203,7 @@ public abstract class XFragment<P extends IPresent> extends Fragment implements 
             showDialog();
         }
 
-        mDisposable = RxHttp.postJson(url)
+        Disposable disposable = RxHttp.postJson(url)
                 .addAll(bodyparam)
                 .asParser(parser)                    //这里parser是自定义的解析类
                 .to(RxLife.toMain(this))
@@ -221,6 +224,9 @@ public abstract class XFragment<P extends IPresent> extends Fragment implements 
                             showError(errorInfo);
                         }
                 );
+        if (isshowDialog) {
+            mDisposable = disposable;
+        }
 
     }
 
