@@ -23,6 +23,7 @@ import com.braralor.BackendTest;
 import com.braralor.R;
 import com.braralor.activity.classroom.TodayNewsMessageActivity;
 import com.braralor.activity.homefrag.MainBannerActivity;
+import com.braralor.activity.homefrag.MarqueeViewActivity;
 import com.braralor.activity.usercenter.MessageActivity;
 import com.braralor.dialog.HintDialogFragment;
 import com.braralor.ui.home.ajiasearch.TeachingAuxiliaryActivity;
@@ -260,5 +261,15 @@ public class HomepageFragmentTest extends BackendTest {
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
         waitUntil(() -> server.subscriptionCount() > before);
+    }
+
+    @Test
+    public void tipPageShowsTheTipAndBackCloses() {
+        Intent intent = new Intent().putExtra("title", "小纸条").putExtra("content", "按时复习").putExtra("time", "1700000000000");
+        MarqueeViewActivity tip = Robolectric.buildActivity(MarqueeViewActivity.class, intent).setup().get();
+        assertEquals("小纸条", ((TextView) tip.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("按时复习", ((TextView) tip.findViewById(R.id.tv_content)).getText().toString());
+        tip.findViewById(R.id.imbtn_back).performClick();
+        assertTrue(tip.isFinishing());
     }
 }
