@@ -367,9 +367,9 @@ public class RegisterActivity extends XActivity<RegisteerPager> implements TextW
         editor.putString("remember_account", strPhone);
         editor.putBoolean("lastis_remember_passwordUseTime", true);
         editor.apply();
-        // An empty type routes to UserIdentityChooseActivity. Any other value opens the main
-        // activity.
-        if (type.equals("")) {
+        // An empty or missing type routes to UserIdentityChooseActivity. Any other value opens
+        // the main activity.
+        if (type == null || type.equals("")) {
             IntentUtil.startActivity(mContext, UserIdentityChooseActivity.class);
         } else {
             IntentUtil.startMainActivity(this);
