@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J2: a push notification or deep link opens its screen, behind the code's login checks. */
+/** A push notification or deep link opens its screen, behind the code's login checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PushEntryTest extends BackendTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the start from the launcher — privacy consent on a fresh install, the ad splash after. */
+/** The start from the launcher — privacy consent on a fresh install, the ad splash after. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest extends BackendTest {
 

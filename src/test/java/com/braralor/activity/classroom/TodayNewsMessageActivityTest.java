@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: today's knowledge, page by page; an entry opens its page with its share. */
+/** Today's knowledge, page by page; an entry opens its page with its share. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayNewsMessageActivityTest extends BackendTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20 (push entries sjjx and dtk): the paper analysis per subject and the scored answer sheet. */
+/** Push entries sjjx and dtk: the paper analysis per subject and the scored answer sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPagesTest extends StudyTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: the college-application board opens the service, signed in for a logged-in parent. */
+/** The college-application board opens the service, signed in for a logged-in parent. */
 @RunWith(RobolectricTestRunner.class)
 public class CalvinActivityTest extends BackendTest {
 

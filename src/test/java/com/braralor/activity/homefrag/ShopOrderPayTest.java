@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J27: an H5 shop order paid through the page's bridge (goStudy): the billing stand-ins answer
+ * An H5 shop order paid through the page's bridge (goStudy): the billing stand-ins answer
  * unpaid and the page hears payResult "error"; WeChat's answer "paid" (played by the test) gives "success".
  */
 @RunWith(RobolectricTestRunner.class)

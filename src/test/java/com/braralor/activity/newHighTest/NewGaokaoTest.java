@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: new-gaokao lookup by subjects (colleges, then a college's majors) and by major; a missing choice is refused. */
+/** New-gaokao lookup by subjects (colleges, then a college's majors) and by major; a missing choice is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGaokaoTest extends BackendTest {
 

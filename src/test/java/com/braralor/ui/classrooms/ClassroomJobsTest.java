@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
-/** J32-J35, J38: the classroom tab and the screens it opens, against the backend stand-in. */
+/** The classroom tab and the screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomJobsTest extends BackendTest {
 

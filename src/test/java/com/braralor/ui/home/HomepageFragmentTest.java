@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: the home tab's banners, blackboard, tiles, refresh and the WeChat subscription. */
+/** The home tab's banners, blackboard, tiles, refresh and the WeChat subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFragmentTest extends BackendTest {
 

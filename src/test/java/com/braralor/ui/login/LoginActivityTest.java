@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 log in with phone and password, J6 with WeChat, J10 guest mode; the login screen's checks. */
+/** Log in with phone and password, with WeChat, guest mode; the login screen's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AccountTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 log in with an SMS code (slider check, SMS, countdown); the code screen's checks. */
+/** Log in with an SMS code (slider check, SMS, countdown); the code screen's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends AccountTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 register, J8 recover the password, J9 choose and change the identity; their checks. */
+/** Register, recover the password, choose and change the identity; their checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends AccountTest {
 

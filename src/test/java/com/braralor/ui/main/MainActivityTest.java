@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the main screen's four tabs, filled from the backend, and leaving with back pressed twice. */
+/** The main screen's four tabs, filled from the backend, and leaving with back pressed twice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends BackendTest {
 

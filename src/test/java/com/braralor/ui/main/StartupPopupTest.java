@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the popups after the start (activity, sales, new exam scores) and where they lead. */
+/** The popups after the start (activity, sales, new exam scores) and where they lead. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupPopupTest extends BackendTest {
 

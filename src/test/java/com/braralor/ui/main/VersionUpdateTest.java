@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J1 (update): a newer version on the server is offered, downloaded and handed to the installer. */
+/** A newer version on the server is offered, downloaded and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest extends BackendTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J16: deleting the account from the settings (notice, slider, SMS code), after which it can't log in. */
+/** Deleting the account from the settings (notice, slider, SMS code), after which it can't log in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDeletionTest extends BackendTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: binding a student from the Me tab, by school and class or by exam number. */
+/** Binding a student from the Me tab, by school and class or by exam number. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest extends BackendTest {
 

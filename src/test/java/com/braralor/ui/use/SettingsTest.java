@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Messages (J14), settings (J15) and feedback (J17), each opened from the Me tab. */
+/** Messages, settings and feedback, each opened from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends BackendTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Me tab: the student row and profile (J13), the hotline (J18), unbinding the student (J12). */
+/** The Me tab: the student row and profile, the hotline, unbinding the student. */
 @RunWith(RobolectricTestRunner.class)
 public class UsercenterFramentTest extends BackendTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: the assessment centre tab: weekly dialog, rank test and analysis, banner and the tool tiles. */
+/** The assessment centre tab: weekly dialog, rank test and analysis, banner and the tool tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentCenterTest extends BackendTest {
 

@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J30: textbook English: books by grade, a unit's audio zip, click-to-read, read-after and words, scored. */
+/** Textbook English: books by grade, a unit's audio zip, click-to-read, read-after and words, scored. */
 @RunWith(RobolectricTestRunner.class)
 public class TextbookEnglishTest extends BackendTest {
 

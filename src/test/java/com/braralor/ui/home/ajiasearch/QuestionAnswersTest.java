@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: a chapter's pages and questions, the explanation, the review book and finding by page number. */
+/** A chapter's pages and questions, the explanation, the review book and finding by page number. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAnswersTest extends BackendTest {
 

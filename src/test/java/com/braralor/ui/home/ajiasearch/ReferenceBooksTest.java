@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: reference books and holiday homework from the home tab: types, filters, detail, shelf, search. */
+/** Reference books and holiday homework from the home tab: types, filters, detail, shelf, search. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceBooksTest extends BackendTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23: answers from the home tab: latest and published lists, search, a PDF answer and an online one. */
+/** Answers from the home tab: latest and published lists, search, a PDF answer and an online one. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckAnswerTest extends BackendTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: improvement practice per subject: a member gets the practice PDF, a non-member the open-VIP dialog. */
+/** Improvement practice per subject: a member gets the practice PDF, a non-member the open-VIP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSubjectActivityTest extends StudyTest {
 

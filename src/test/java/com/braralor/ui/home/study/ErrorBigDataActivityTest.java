@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the wrong questions of an exam per subject, their PDF, and the open-VIP path without VIP. */
+/** The wrong questions of an exam per subject, their PDF, and the open-VIP path without VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorBigDataActivityTest extends StudyTest {
 

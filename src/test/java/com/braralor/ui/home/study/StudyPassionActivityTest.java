@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the study report of the latest exam, switching exams, the report explanation; J39: choose a major through WeChat. */
+/** The study report of the latest exam, switching exams, the report explanation; choosing a major through WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPassionActivityTest extends StudyTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: buy VIP from the Me tab's VIP row: privileges, purchase records, the annual card, paying (unpaid here). */
+/** Buy VIP from the Me tab's VIP row: privileges, purchase records, the annual card, paying (unpaid here). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodSubconBuyActivityTest extends StudyTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26: WeChat's pay answer reaches the app through WXPayEntryActivity. The billing stand-ins answer
+ * WeChat's pay answer reaches the app through WXPayEntryActivity. The billing stand-ins answer
  * unpaid; here the test alone plays WeChat answering cancelled and then paid, which opens the result.
  */
 @RunWith(RobolectricTestRunner.class)

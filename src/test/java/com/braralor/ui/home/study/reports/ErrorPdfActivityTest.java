@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21/J22: the PDF viewer downloads the PDF the backend holds, hands it to the viewer and offers the share; a failed download says so. */
+/** The PDF viewer downloads the PDF the backend holds, hands it to the viewer and offers the share; a failed download says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorPdfActivityTest extends StudyTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: the study report's overall analysis opens the H5 report; its JS bridge gives the page the exam and
+ * The study report's overall analysis opens the H5 report; its JS bridge gives the page the exam and
  * user, downloads a PDF and offers the share, and sends a non-member to the VIP products.
  */
 @RunWith(RobolectricTestRunner.class)
