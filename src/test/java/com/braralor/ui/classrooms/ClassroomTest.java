@@ -62,7 +62,7 @@ import standin.backend.BackendServer;
 
 /** The classroom tab and the screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ClassroomJobsTest extends BackendTest {
+public class ClassroomTest extends BackendTest {
 
     /** The seeded session, saved as the login code saves it. */
     @Before
