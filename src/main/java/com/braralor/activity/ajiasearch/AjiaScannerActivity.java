@@ -198,8 +198,8 @@ public class AjiaScannerActivity extends DeCodeActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Zero is RESULT_CANCELED, so a cancelled picker changes nothing.
-        if (resultCode == 0) {
+        // A cancelled picker changes nothing.
+        if (resultCode == RESULT_CANCELED) {
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 102:

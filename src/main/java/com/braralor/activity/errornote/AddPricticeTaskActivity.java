@@ -207,8 +207,8 @@ public class AddPricticeTaskActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, which ChageProjectActivity sets only when a project row is tapped.
-        if (-1 == resultCode) {
+        // ChageProjectActivity sets RESULT_OK only when a project row is tapped.
+        if (RESULT_OK == resultCode) {
             projectName = data.getExtras().getString("projectName");
             projectId = data.getExtras().getString("projectId");
             studentId = BaseApplication.getInstance().getStudentId();

@@ -277,8 +277,8 @@ public class ErrorBigDataActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker keeps the current project and data.
-        if (-1 == resultCode) {
+        // A cancelled picker keeps the current project and data.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 10:
                     showRefreshDialog(swipeRefreshLayout);

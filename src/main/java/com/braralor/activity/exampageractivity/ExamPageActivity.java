@@ -367,9 +367,9 @@ public class ExamPageActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The project picker is opened only when hasbinded is true, and
+        // The project picker is opened only when hasbinded is true, and
         // on OK it must return extras holding projectName and projectId.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             // Resetting the flags makes analyse wait again for both fresh responses before
             // redrawing.
             isFirst = false;

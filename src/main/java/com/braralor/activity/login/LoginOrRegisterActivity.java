@@ -67,7 +67,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
         btnLogin.setOnClickListener(this);
 
         //加载视频资源控件
-        videoview.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131689473"));
+        videoview.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.login_video));
         //开始播放视频
         videoview.start();
         //循环播放
@@ -121,7 +121,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
             videoview = null;
             videoview = (CustomVideoView) findViewById(R.id.videoview);
             videoview.setBackground(getResources().getDrawable(R.drawable.white));
-            videoview.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131689473"));
+            videoview.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.login_video));
             videoview.start();
             videoview.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override

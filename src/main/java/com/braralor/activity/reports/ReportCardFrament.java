@@ -581,9 +581,9 @@ public class ReportCardFrament extends BaseFragment implements BaseQuickAdapter.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Activity app = (Activity) this.context;
-        // -1 is Activity.RESULT_OK. Any OK result replaces projectName and projectId from the
+        // Any OK result replaces projectName and projectId from the
         // returned extras and forces a fresh report request.
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             Bundle bundlprname = data.getExtras();
             projectName = bundlprname.getString("projectName");
             data.getExtras().getString("paperTotalScore");

@@ -261,9 +261,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Here data must be non-null and carry the "student" extra, or
+        // Here data must be non-null and carry the "student" extra, or
         // the lines below throw.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             Bundle b = data.getExtras();
             userType = b.getString("student");
             if (userType.equals("student")) {

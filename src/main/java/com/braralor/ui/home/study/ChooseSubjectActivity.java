@@ -272,9 +272,9 @@ public class ChooseSubjectActivity extends XActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only an OK result carries the new projectName and projectId
+        // Only an OK result carries the new projectName and projectId
         // extras, and the subject list is then refetched for that project.
-        if (-1==resultCode){
+        if (RESULT_OK == resultCode){
             switch (requestCode){
                 case 1128:
                     projectName = data.getExtras().getString("projectName");

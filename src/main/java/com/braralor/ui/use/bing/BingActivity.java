@@ -408,8 +408,8 @@ public class BingActivity extends XActivity<BIingPager> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The data extras are expected to hold schoolName and schoolId.
-        if (-1 == resultCode) {
+        // The data extras are expected to hold schoolName and schoolId.
+        if (RESULT_OK == resultCode) {
             schoolName = data.getExtras().getString("schoolName");
             returnSchoolId = data.getExtras().getString("schoolId");
             // Choosing the same school again keeps the current class. schoolId starts as "", so
