@@ -324,8 +324,8 @@ public class BaseApplication extends MobApplication {
 	}
 
 	public void setConfig(String key, String value) {
-		// Mode 0 is MODE_PRIVATE on the same "ajia_sp" file; commit writes synchronously.
-		SharedPreferences sp = getApplicationContext().getSharedPreferences("ajia_sp", 0);
+		// commit writes synchronously.
+		SharedPreferences sp = getApplicationContext().getSharedPreferences("ajia_sp", MODE_PRIVATE);
 
 		SharedPreferences.Editor PE = sp.edit();
 		PE.putString(key, value);
@@ -337,7 +337,7 @@ public class BaseApplication extends MobApplication {
 	 */
 	public int getConfigInt(String key) {
 
-		SharedPreferences sp = getApplicationContext().getSharedPreferences("ajia_sp", 0);
+		SharedPreferences sp = getApplicationContext().getSharedPreferences("ajia_sp", MODE_PRIVATE);
 
 		return sp.getInt(key, 0);
 	}
@@ -370,7 +370,7 @@ public class BaseApplication extends MobApplication {
 	 * A missing key yields "".
 	 */
 	public String getSPString(String key) {
-		SharedPreferences sp = getApplicationContext().getSharedPreferences("ajia_sp", 0);
+		SharedPreferences sp = getApplicationContext().getSharedPreferences("ajia_sp", MODE_PRIVATE);
 		return sp.getString(key, "");
 	}
 
