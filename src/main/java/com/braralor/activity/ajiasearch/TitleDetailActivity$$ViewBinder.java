@@ -16,7 +16,7 @@ public class TitleDetailActivity$$ViewBinder<T extends TitleDetailActivity> impl
     target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
     view = finder.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onViewClicked'");
     target.ivPlay = finder.castView(view, R.id.iv_play, "field 'ivPlay'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
@@ -25,34 +25,34 @@ public class TitleDetailActivity$$ViewBinder<T extends TitleDetailActivity> impl
     target.seekBars = finder.castView(view, R.id.seekBar, "field 'seekBars'");
     view = finder.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onViewClicked'");
     target.tvShare = finder.castView(view, R.id.tv_share, "field 'tvShare'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_findtitle, "field 'tvFindtitle' and method 'onViewClicked'");
     target.tvFindtitle = finder.castView(view, R.id.tv_findtitle, "field 'tvFindtitle'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_addreview, "field 'tvAddreview' and method 'onViewClicked'");
     target.tvAddreview = finder.castView(view, R.id.tv_addreview, "field 'tvAddreview'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_teacherhelping, "field 'tvTeacherhelping' and method 'onViewClicked'");
     target.tvTeacherhelping = finder.castView(view, R.id.tv_teacherhelping, "field 'tvTeacherhelping'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.imbtn_back, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }

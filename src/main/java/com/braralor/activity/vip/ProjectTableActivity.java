@@ -311,7 +311,7 @@ public class ProjectTableActivity extends BaseActivity {
      */
     protected void onDestroy() {
         super.onDestroy();
-        this.requestHandler.removeCallbacksAndMessages((Object) null);
+        this.requestHandler.removeCallbacksAndMessages(null);
     }
 
 }

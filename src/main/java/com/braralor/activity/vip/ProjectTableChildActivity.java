@@ -289,7 +289,7 @@ public class ProjectTableChildActivity extends BaseActivity {
      */
     protected void onDestroy() {
         super.onDestroy();
-        this.requestHandler.removeCallbacksAndMessages((Object) null);
+        this.requestHandler.removeCallbacksAndMessages(null);
     }
 
 }
