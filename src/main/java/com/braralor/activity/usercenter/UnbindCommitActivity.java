@@ -178,17 +178,17 @@ public class UnbindCommitActivity extends XActivity implements View.OnClickListe
         // Clearing first keeps a repeated submit, for example after a failed request, from sending
         // duplicate reasons.
         if (ls_reasons.size() > 0) ls_reasons.clear();
-        String str7 = etother.getText().toString();
+        String otherReason = etother.getText().toString();
         // At least one preset reason or non-empty custom text is required before anything is sent.
         if (!isR1Selected && !isR2Selected && !isR3Selected && !isR4Selected && !isR5Selected && !isR6Selected && !StringUtil
-                .hasLength(str7)) {
+                .hasLength(otherReason)) {
             showHint(UnbindCommitActivity.this, "请输入解绑原因！", R.id.activity_unbind_commit);
             return;
         }
         // Order is custom text first, then presets 1 to 6 in fixed order, whatever order they were
         // tapped in. Example: custom "abc" with reasons 2 and 5 selected gives "[abc, 信息填写不对, 蓝瘦
         // 香菇]".
-        if (StringUtil.hasLength(str7)) ls_reasons.add(str7);
+        if (StringUtil.hasLength(otherReason)) ls_reasons.add(otherReason);
         if (isR1Selected) {
             ls_reasons.add("亲~我绑错了");
         }
