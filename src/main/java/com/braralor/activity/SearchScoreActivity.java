@@ -70,7 +70,7 @@ public class SearchScoreActivity extends BaseActivity {
         webview.removeJavascriptInterface("accessibilityTraversal");
 
         // setMixedContentMode exists only from API 21, so older devices skip this call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         imbtn_back.setOnClickListener(new View.OnClickListener() {

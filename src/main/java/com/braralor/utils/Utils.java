@@ -157,7 +157,7 @@ public class Utils {
 	public static void setBackground(TextView btn_sure, Drawable drawable) {
 
 		// setBackground only exists from API 16; older versions need the deprecated call.
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			btn_sure.setBackground(drawable);
 		} else {
 			btn_sure.setBackgroundDrawable(drawable);

@@ -821,7 +821,7 @@ public class TitleDetailActivity extends BaseActivity implements View.OnClickLis
      * 开启写入SD卡权限
      */
     private void getPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkexternalStorage = ContextCompat.checkSelfPermission(
                     TitleDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkexternalStorage != PackageManager.PERMISSION_GRANTED) {

@@ -255,7 +255,7 @@ public class SpecialInfoActivity extends BaseActivity {
         webview.getSettings().setSavePassword(false);
         webview.setWebViewClient(new MyWebViewClient());
         // setMixedContentMode exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }

@@ -214,7 +214,7 @@ public class TimuInfoActivity extends BaseActivity {
      */
     private void getPermission() {
         // Below API 23, permissions are granted at install, so the dialog opens directly.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(TimuInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 // When a rationale is due, a toast shows before the request is made again.

@@ -560,7 +560,7 @@ public class ExamImageDisplayActivity extends XActivity {
      */
     public void getPermission() {
         //在判断的时候，没有全部是android6.0，也就是23以上的版本，也就是只在23以上才考虑权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -599,7 +599,7 @@ public class ExamImageDisplayActivity extends XActivity {
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Lets the receiving app read the content URI.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (Build.VERSION.SDK_INT >= 24) { // 7.0及以上通过FileProvider获取Uri
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 7.0及以上通过FileProvider获取Uri
             Uri contentUri = FileProvider.getUriForFile(this, "com.braralor.fileProvider", file);
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
         } else {

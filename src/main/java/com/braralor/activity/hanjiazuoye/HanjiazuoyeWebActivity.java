@@ -96,13 +96,13 @@ public class HanjiazuoyeWebActivity extends BaseActivity {
         webview.setWebViewClient(new MyWebViewClient());
         javaScriptInterface = new JavaScriptInterface();
         webview.addJavascriptInterface(javaScriptInterface, "JSBridge");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 仅调试包开启网页调试
             if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
         }
-        if (Build.VERSION.SDK_INT > 14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setting.setTextZoom(100);
         }
 
@@ -131,7 +131,7 @@ public class HanjiazuoyeWebActivity extends BaseActivity {
     }
 
     private void getPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {

@@ -169,7 +169,7 @@ public class ReportCardInfoActivity extends BaseActivity {
     //检查权限
     private void getPermission() {
         // Below API 23, permissions are granted at install, so the download starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int writePermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (writePermissionCheck != PackageManager.PERMISSION_GRANTED) {//没权限
                 // When a rationale is due, only the dialog is shown and nothing is requested here.
@@ -229,7 +229,7 @@ public class ReportCardInfoActivity extends BaseActivity {
             return;
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.braralor.fileProvider", file);
         } else {
             uri = Uri.fromFile(file);

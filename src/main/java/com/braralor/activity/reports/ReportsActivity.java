@@ -303,7 +303,7 @@ public class ReportsActivity extends BaseActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             // WebResourceError.getDescription and getErrorCode exist only from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String url = String.valueOf(error.getDescription());
                 Log.e("aini", "onReceivedError: ----url:" + url + "error=" + error.getErrorCode());
             }

@@ -230,7 +230,7 @@ public class ErrorPdfActivity extends XActivity {
     private void shareFile(File file) {
         if (file.exists()) {
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {//android 7.0及以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//android 7.0及以上
                 uri = FileProvider.getUriForFile(this, "com.braralor.fileProvider", file);
             } else {
                 uri = Uri.fromFile(file);
