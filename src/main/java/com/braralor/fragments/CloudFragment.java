@@ -205,7 +205,7 @@ public class CloudFragment extends Fragment implements ViewPager.OnPageChangeLis
         int height = width * 320 / 640;
 
         ViewGroup.LayoutParams layoutParams = top_vp_layout.getLayoutParams();
-        layoutParams.height = (int) height;
+        layoutParams.height = height;
 
         top_vp_layout.setLayoutParams(layoutParams);
 

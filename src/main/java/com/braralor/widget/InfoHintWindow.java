@@ -71,7 +71,7 @@ public class InfoHintWindow {
                         @Override
                         public void run() {
                             if (mView != null && mView.getWindowToken() != null)
-                                window.showAtLocation((View) mView, Gravity.CENTER, 0, 0);
+                                window.showAtLocation(mView, Gravity.CENTER, 0, 0);
                         }
                     });
             }
