@@ -206,8 +206,8 @@ public class MyBookRackActivity extends BaseActivity {
     private static class RequestHandler extends Handler {
         private WeakReference<MyBookRackActivity> atyInstance;
 
-        public RequestHandler(MyBookRackActivity paramView) {
-            this.atyInstance = new WeakReference<>(paramView);
+        public RequestHandler(MyBookRackActivity activity) {
+            this.atyInstance = new WeakReference<>(activity);
         }
 
 
@@ -218,16 +218,16 @@ public class MyBookRackActivity extends BaseActivity {
          */
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            MyBookRackActivity localView = atyInstance == null ? null : atyInstance.get();
-            if (localView != null && !localView.isFinishing()) {
+            MyBookRackActivity activity = atyInstance == null ? null : atyInstance.get();
+            if (activity != null && !activity.isFinishing()) {
                 int tag = msg.arg1;
                 switch (msg.what) {
                     case 0:
-                        localView.notifyUi(msg.obj.toString(), localView, tag);
+                        activity.notifyUi(msg.obj.toString(), activity, tag);
                         break;
                     default:
-                        if (tag == 1045 && !localView.mPendingDeletes.isEmpty()) {
-                            localView.mPendingDeletes.remove(0);
+                        if (tag == 1045 && !activity.mPendingDeletes.isEmpty()) {
+                            activity.mPendingDeletes.remove(0);
                         }
                         break;
                 }

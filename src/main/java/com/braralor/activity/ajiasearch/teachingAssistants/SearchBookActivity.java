@@ -236,28 +236,28 @@ public class SearchBookActivity extends BaseActivity {
     private static class RequestHandler extends Handler {
         private WeakReference<SearchBookActivity> atyInstance;
 
-        public RequestHandler(SearchBookActivity paramView) {
-            this.atyInstance = new WeakReference<>(paramView);
+        public RequestHandler(SearchBookActivity activity) {
+            this.atyInstance = new WeakReference<>(activity);
         }
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            SearchBookActivity localView = this.atyInstance == null ? null : this.atyInstance.get();
-            if (localView != null && !localView.isFinishing()){
+            SearchBookActivity activity = this.atyInstance == null ? null : this.atyInstance.get();
+            if (activity != null && !activity.isFinishing()){
                 int tag = msg.arg1;
                 switch (msg.what) {
                     case 0:
-                        localView.notifyUi(msg.obj.toString(), localView, tag);
+                        activity.notifyUi(msg.obj.toString(), activity, tag);
                         break;
                 }
                 // A failed reply for a later server search page marks load-more as failed, and any
                 // other failed server search reply shows the empty state. A failed shelf fetch
                 // leaves the current state unchanged.
                 if (msg.what != 0 && tag ==1042) {
-                    if (localView.mAdapter.isLoading()) {
-                        localView.mAdapter.loadMoreFail();
+                    if (activity.mAdapter.isLoading()) {
+                        activity.mAdapter.loadMoreFail();
                     } else {
-                        localView.showState(null);
+                        activity.showState(null);
                     }
                 }
             }
