@@ -155,8 +155,8 @@ public class NewsInfoActivity extends BaseActivity {
      * the exception is only logged, so fields read before that key keep their new values and the
      * rest keep their old ones.
      */
-    private void analyse(String result, int paramInt) {
-        if (paramInt == 1023 && result != null) {
+    private void analyse(String result, int requestCode) {
+        if (requestCode == 1023 && result != null) {
             try {
                 JSONObject jsArray = new JSONObject(result);
                 //分享用的链接
