@@ -189,15 +189,15 @@ public class Exampager1Fragment extends Fragment {
             }
         };
 
-        String url1 = "https://api.exam-service.example/app-middle-server-v4/publicity/listElitePaper";
-        UtilSendRequest.sendRequest(getActivity(), 0, url1, null, requestHandler, 1035, "no");
+        String elitePaperUrl = "https://api.exam-service.example/app-middle-server-v4/publicity/listElitePaper";
+        UtilSendRequest.sendRequest(getActivity(), 0, elitePaperUrl, null, requestHandler, 1035, "no");
 
         // Without a bound student or a project, the subject request is never sent. Both else
         // branches mark it as already returned with no data so publicity pages can still render.
         if (hasbinded) {
             if (!projectId.equals("")) {
-                String url4 = "https://api.exam-service.example/app-middle-server-v4/v1/paper?";
-                    StringBuilder stringBuilder = new StringBuilder(url4);
+                String paperUrl = "https://api.exam-service.example/app-middle-server-v4/v1/paper?";
+                    StringBuilder stringBuilder = new StringBuilder(paperUrl);
                     stringBuilder.append("projectId=");
                     stringBuilder.append(projectId);
                     stringBuilder.append("&studentId=");
@@ -403,12 +403,12 @@ public class Exampager1Fragment extends Fragment {
                     break;
                 }
 
-                String url1 = "https://api.exam-service.example/app-middle-server-v4/publicity/listElitePaper";
-                UtilSendRequest.sendRequest(getActivity(), 0, url1, null, requestHandler, 1035, "no");
+                String elitePaperUrl = "https://api.exam-service.example/app-middle-server-v4/publicity/listElitePaper";
+                UtilSendRequest.sendRequest(getActivity(), 0, elitePaperUrl, null, requestHandler, 1035, "no");
 
                 if (!projectId.equals("")) {
-                    String url4 = "https://api.exam-service.example/app-middle-server-v4/v1/paper?";
-                    StringBuilder stringBuilder = new StringBuilder(url4);
+                    String paperUrl = "https://api.exam-service.example/app-middle-server-v4/v1/paper?";
+                    StringBuilder stringBuilder = new StringBuilder(paperUrl);
                     stringBuilder.append("projectId=");
                     stringBuilder.append(projectId);
                     stringBuilder.append("&studentId=");
@@ -444,12 +444,12 @@ public class Exampager1Fragment extends Fragment {
                         setData();
                         return;
                     }
-                    String url1 = "https://api.exam-service.example/app-middle-server-v4/publicity/listElitePaper";
-                    UtilSendRequest.sendRequest(getActivity(), 0, url1, null, requestHandler, 1035, "no");
+                    String elitePaperUrl = "https://api.exam-service.example/app-middle-server-v4/publicity/listElitePaper";
+                    UtilSendRequest.sendRequest(getActivity(), 0, elitePaperUrl, null, requestHandler, 1035, "no");
 
                     if (!projectId.equals("")) {
-                        String url4 = "https://api.exam-service.example/app-middle-server-v4/v1/paper?";
-                        StringBuilder stringBuilder = new StringBuilder(url4);
+                        String paperUrl = "https://api.exam-service.example/app-middle-server-v4/v1/paper?";
+                        StringBuilder stringBuilder = new StringBuilder(paperUrl);
                         stringBuilder.append("projectId=");
                         stringBuilder.append(projectId);
                         stringBuilder.append("&studentId=");
