@@ -212,8 +212,8 @@ public class Kemu5Fragment extends Fragment implements BaseQuickAdapter.RequestL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Kemu5Fragment homeIndexFragment = atyInstance.get();
-            if (homeIndexFragment == null || homeIndexFragment.isDetached() || !homeIndexFragment.isAdded()) {
+            Kemu5Fragment fragment = atyInstance.get();
+            if (fragment == null || fragment.isDetached() || !fragment.isAdded()) {
                 // Byebye request after destroyed, Byebye updateView after detached
                 return;
             }
@@ -222,10 +222,10 @@ public class Kemu5Fragment extends Fragment implements BaseQuickAdapter.RequestL
             int requestCode = msg.arg1;
             switch (msg.what) {
                 case 0:
-                    homeIndexFragment.analyse(msg.obj.toString(), requestCode);
+                    fragment.analyse(msg.obj.toString(), requestCode);
                     break;
                 default:
-                    homeIndexFragment.failLoadMore();
+                    fragment.failLoadMore();
                     break;
             }
         }

@@ -210,8 +210,8 @@ public class Kemu6Fragment extends Fragment implements BaseQuickAdapter.RequestL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Kemu6Fragment homeIndexFragment = atyInstance.get();
-            if (homeIndexFragment == null || !homeIndexFragment.isAdded()) {
+            Kemu6Fragment fragment = atyInstance.get();
+            if (fragment == null || !fragment.isAdded()) {
                 // Byebye request after destroyed, Byebye updateView after detached
                 return;
             }
@@ -220,10 +220,10 @@ public class Kemu6Fragment extends Fragment implements BaseQuickAdapter.RequestL
             int requestCode = msg.arg1;
             switch (msg.what) {
                 case 0:
-                    homeIndexFragment.analyse(msg.obj.toString(), requestCode);
+                    fragment.analyse(msg.obj.toString(), requestCode);
                     break;
                 default:
-                    homeIndexFragment.failLoadMore();
+                    fragment.failLoadMore();
                     break;
             }
         }
