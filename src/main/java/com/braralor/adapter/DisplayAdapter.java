@@ -140,8 +140,7 @@ public class DisplayAdapter extends StaticPagerAdapter {
         }
         canvas.save();
         canvas.restore();
-        BitmapDrawable newBitmap = new BitmapDrawable(context.getResources(), bitmap);
-        return newBitmap;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
 

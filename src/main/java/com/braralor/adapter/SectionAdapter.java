@@ -149,8 +149,7 @@ public class SectionAdapter extends StaticPagerAdapter {
 
         canvas.save();
         canvas.restore();
-        BitmapDrawable bd = new BitmapDrawable(context.getResources(), bitmap);
-        return bd;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
     /**

@@ -39,8 +39,7 @@ public class SelectSubjectAdapter extends BaseQuickAdapter<RegionBean.CollegesBe
 
     @Override
     protected CustomViewHolder createBaseViewHolder(View view) {
-        CustomViewHolder myViewHolder = new CustomViewHolder(view);
-        return myViewHolder;
+        return new CustomViewHolder(view);
     }
 
 }

@@ -37,7 +37,6 @@ public class SelectSubjectThreeAdapter extends BaseQuickAdapter<RegionBean.Major
 
     @Override
     protected CustomViewHolder createBaseViewHolder(View view) {
-        CustomViewHolder myViewHolder = new CustomViewHolder(view);
-        return myViewHolder;
+        return new CustomViewHolder(view);
     }
 }

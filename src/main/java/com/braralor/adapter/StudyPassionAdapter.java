@@ -116,7 +116,6 @@ public class StudyPassionAdapter extends BaseQuickAdapter<StudyPassionBean.ExamS
 
     @Override
     public CustomViewHolder createBaseViewHolder(View view) {
-        CustomViewHolder baseViewHolder = new CustomViewHolder(view);
-        return baseViewHolder;
+        return new CustomViewHolder(view);
     }
 }

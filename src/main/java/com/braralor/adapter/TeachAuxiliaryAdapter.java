@@ -53,8 +53,7 @@ public class TeachAuxiliaryAdapter extends BaseQuickAdapter<TeachingAuxiliaryBea
 
     @Override
     protected CustomViewHolder createBaseViewHolder(View view) {
-        CustomViewHolder myViewHolder = new CustomViewHolder(view);
-        return myViewHolder;
+        return new CustomViewHolder(view);
     }
 
 }

@@ -97,8 +97,7 @@ public class BaseFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.onCreateView(inflater, container, savedInstanceState);
-		return  view;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override

@@ -107,8 +107,7 @@ public class Utils {
 	public static String getApkVersion(Context context) {
 		try {
 			String pkName = context.getPackageName();
-			String versionName = context.getPackageManager().getPackageInfo(pkName, 0).versionName;
-			return versionName;
+			return context.getPackageManager().getPackageInfo(pkName, 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			return "1.0";
 		}
@@ -117,8 +116,7 @@ public class Utils {
 	public static String getApkVersion() {
 		try {
 			String pkName = BaseApplication.getContext().getPackageName();
-			String versionName = BaseApplication.getContext().getPackageManager().getPackageInfo(pkName, 0).versionName;
-			return versionName;
+			return BaseApplication.getContext().getPackageManager().getPackageInfo(pkName, 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			return "1.0";
 		}
@@ -181,26 +179,22 @@ public class Utils {
 		Date date = new Date();
 		date.setTime(milliseconds);
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
-		String str = sdf.format(date);
-		return str;
+		return sdf.format(date);
 	}
 
 	public static String getCurrentSysyear() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-		String current = sdf.format(new Date(System.currentTimeMillis()));
-		return current;
+		return sdf.format(new Date(System.currentTimeMillis()));
 	}
 
 	public static String getCurrentSystime() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String current = sdf.format(new Date(System.currentTimeMillis()));
-		return current;
+		return sdf.format(new Date(System.currentTimeMillis()));
 	}
 
 	public static String getCurrentSysyms() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String current = sdf.format(new Date(System.currentTimeMillis()));
-		return current;
+		return sdf.format(new Date(System.currentTimeMillis()));
 	}
 
 	/**
@@ -268,8 +262,7 @@ public class Utils {
 		}
 
 		Long timestamp = Long.valueOf(timestampString);
-		String date = new SimpleDateFormat(format).format(new java.util.Date(timestamp));
-		return date;
+		return new SimpleDateFormat(format).format(new java.util.Date(timestamp));
 	}
 
 	/**

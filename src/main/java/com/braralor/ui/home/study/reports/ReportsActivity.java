@@ -533,8 +533,7 @@ public class ReportsActivity extends XActivity {
 
 
     private String getPdfName(String url) {
-        String pdfName = studentName + "的错题集";
-        return pdfName;
+        return studentName + "的错题集";
     }
 
     public void shareFile(File file) {
