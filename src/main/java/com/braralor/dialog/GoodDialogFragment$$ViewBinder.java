@@ -26,7 +26,7 @@ public class GoodDialogFragment$$ViewBinder<T extends GoodDialogFragment> implem
         // Every view here is required. If the inflated layout lacks one of these ids, binding
         // fails instead of leaving a null field.
         view = finder.findRequiredView(source, R.id.close_image, "field 'closeImage' and method 'onViewClicked'");
-        target.closeImage = (ImageView) finder.castView(view, R.id.close_image, "field 'closeImage'");
+        target.closeImage = finder.castView(view, R.id.close_image, "field 'closeImage'");
         // Close, fast-open and privilege all go to onViewClicked, which switches on the view id.
         // DebouncingOnClickListener drops a second click that arrives before the first is handled,
         // so a double tap cannot start payment twice.
@@ -37,30 +37,30 @@ public class GoodDialogFragment$$ViewBinder<T extends GoodDialogFragment> implem
             }
         });
         view = finder.findRequiredView(source, R.id.fast_open_button, "field 'fastOpenButton' and method 'onViewClicked'");
-        target.fastOpenButton = (TextView) finder.castView(view, R.id.fast_open_button, "field 'fastOpenButton'");
+        target.fastOpenButton = finder.castView(view, R.id.fast_open_button, "field 'fastOpenButton'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.lyRemainDays = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ly_remain_days, "field 'lyRemainDays'"), R.id.ly_remain_days, "field 'lyRemainDays'");
-        target.onlyYearLayout = (CardView) finder.castView(finder.findRequiredView(source, R.id.only_year_layout, "field 'onlyYearLayout'"), R.id.only_year_layout, "field 'onlyYearLayout'");
-        target.progressBar = (ProgressBar) finder.castView(finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'");
-        target.recyclerView1 = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recycler_view1, "field 'recyclerView1'"), R.id.recycler_view1, "field 'recyclerView1'");
-        target.recyclerView2 = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recycler_view2, "field 'recyclerView2'"), R.id.recycler_view2, "field 'recyclerView2'");
-        target.slidingTabLayout = (CommonTabLayout) finder.castView(finder.findRequiredView(source, R.id.sliding_tab_layout, "field 'slidingTabLayout'"), R.id.sliding_tab_layout, "field 'slidingTabLayout'");
-        target.tvEventRemainDays = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_event_remain_days, "field 'tvEventRemainDays'"), R.id.tv_event_remain_days, "field 'tvEventRemainDays'");
+        target.lyRemainDays = finder.castView(finder.findRequiredView(source, R.id.ly_remain_days, "field 'lyRemainDays'"), R.id.ly_remain_days, "field 'lyRemainDays'");
+        target.onlyYearLayout = finder.castView(finder.findRequiredView(source, R.id.only_year_layout, "field 'onlyYearLayout'"), R.id.only_year_layout, "field 'onlyYearLayout'");
+        target.progressBar = finder.castView(finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'");
+        target.recyclerView1 = finder.castView(finder.findRequiredView(source, R.id.recycler_view1, "field 'recyclerView1'"), R.id.recycler_view1, "field 'recyclerView1'");
+        target.recyclerView2 = finder.castView(finder.findRequiredView(source, R.id.recycler_view2, "field 'recyclerView2'"), R.id.recycler_view2, "field 'recyclerView2'");
+        target.slidingTabLayout = finder.castView(finder.findRequiredView(source, R.id.sliding_tab_layout, "field 'slidingTabLayout'"), R.id.sliding_tab_layout, "field 'slidingTabLayout'");
+        target.tvEventRemainDays = finder.castView(finder.findRequiredView(source, R.id.tv_event_remain_days, "field 'tvEventRemainDays'"), R.id.tv_event_remain_days, "field 'tvEventRemainDays'");
         view = finder.findRequiredView(source, R.id.tv_look_more_privilege, "field 'tvLookMorePrivilege' and method 'onViewClicked'");
-        target.tvLookMorePrivilege = (TextView) finder.castView(view, R.id.tv_look_more_privilege, "field 'tvLookMorePrivilege'");
+        target.tvLookMorePrivilege = finder.castView(view, R.id.tv_look_more_privilege, "field 'tvLookMorePrivilege'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.tvTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.tvUnit = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_unit, "field 'tvUnit'"), R.id.tv_unit, "field 'tvUnit'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.tvUnit = finder.castView(finder.findRequiredView(source, R.id.tv_unit, "field 'tvUnit'"), R.id.tv_unit, "field 'tvUnit'");
     }
 
     @Override

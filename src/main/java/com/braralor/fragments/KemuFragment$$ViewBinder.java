@@ -16,7 +16,7 @@ public class KemuFragment$$ViewBinder<T extends KemuFragment> implements ButterK
 
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView,
+    target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView,
         "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
   }
 

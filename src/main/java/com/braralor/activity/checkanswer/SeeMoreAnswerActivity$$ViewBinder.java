@@ -22,8 +22,8 @@ public class SeeMoreAnswerActivity$$ViewBinder<T extends SeeMoreAnswerActivity> 
         View view;
         // findRequiredView throws if the layout lacks this id. The text argument names the field
         // and method in that error.
-        view = (View) finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
-        target.imbtnBack = (RelativeLayout) finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
+        view = finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
+        target.imbtnBack = finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
         // DebouncingOnClickListener ignores further clicks until the main thread re-enables it, so
         // a double tap calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,18 +32,18 @@ public class SeeMoreAnswerActivity$$ViewBinder<T extends SeeMoreAnswerActivity> 
                 target.onViewClicked(p0);
             }
         });
-        target.textTitleName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'"), R.id.text_title_name, "field 'textTitleName'");
-        target.rlVipWebview = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_vip_webview, "field 'rlVipWebview'"), R.id.rl_vip_webview, "field 'rlVipWebview'");
-        target.editText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_text, "field 'editText'"), R.id.edit_text, "field 'editText'");
-        view = (View) finder.findRequiredView(source, R.id.search_btn, "field 'searchBtn' and method 'onViewClicked'");
-        target.searchBtn = (ImageView) finder.castView(view, R.id.search_btn, "field 'searchBtn'");
+        target.textTitleName = finder.castView((View) finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'"), R.id.text_title_name, "field 'textTitleName'");
+        target.rlVipWebview = finder.castView((View) finder.findRequiredView(source, R.id.rl_vip_webview, "field 'rlVipWebview'"), R.id.rl_vip_webview, "field 'rlVipWebview'");
+        target.editText = finder.castView((View) finder.findRequiredView(source, R.id.edit_text, "field 'editText'"), R.id.edit_text, "field 'editText'");
+        view = finder.findRequiredView(source, R.id.search_btn, "field 'searchBtn' and method 'onViewClicked'");
+        target.searchBtn = finder.castView(view, R.id.search_btn, "field 'searchBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+        target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
     }
 
     @Override

@@ -20,14 +20,14 @@ public class SupportStudentActivity$$ViewBinder<T extends SupportStudentActivity
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
-        target.textTitleName = (TextView) finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-        target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
-        view = (View) finder.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
-        target.rlBack = (RelativeLayout) finder.castView(view, R.id.rl_back, "field 'rlBack'");
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
+        target.textTitleName = finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+        view = finder.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
+        target.rlBack = finder.castView(view, R.id.rl_back, "field 'rlBack'");
         // Back clicks go through a debouncing listener, so rapid repeat taps call onViewClicked
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class SupportStudentActivity$$ViewBinder<T extends SupportStudentActivity
                 target.onViewClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_bar, "field 'rlBar'");
-        target.rlBar = (RelativeLayout) finder.castView(view, R.id.rl_bar, "field 'rlBar'");
+        view = finder.findRequiredView(source, R.id.rl_bar, "field 'rlBar'");
+        target.rlBar = finder.castView(view, R.id.rl_bar, "field 'rlBar'");
     }
 
     @Override

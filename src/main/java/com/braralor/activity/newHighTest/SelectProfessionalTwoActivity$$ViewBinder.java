@@ -19,10 +19,10 @@ public class SelectProfessionalTwoActivity$$ViewBinder<T extends SelectProfessio
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
-        target.textTitleName = (TextView) finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
-        view = (View) finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
-        target.imbtnBack = (RelativeLayout) finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
+        view = finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
+        target.textTitleName = finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
+        view = finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
+        target.imbtnBack = finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
         // The debouncing listener ignores clicks in quick succession, so a double tap does not
         // close the screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,24 +31,24 @@ public class SelectProfessionalTwoActivity$$ViewBinder<T extends SelectProfessio
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.choose_project_top, "field 'chooseProjectTop'");
-        target.chooseProjectTop = (RelativeLayout) finder.castView(view, R.id.choose_project_top, "field 'chooseProjectTop'");
+        view = finder.findRequiredView(source, R.id.choose_project_top, "field 'chooseProjectTop'");
+        target.chooseProjectTop = finder.castView(view, R.id.choose_project_top, "field 'chooseProjectTop'");
         // tvCollege is both the label and the trigger for the college popup.
-        view = (View) finder.findRequiredView(source, R.id.tv_college, "field 'tvCollege' and method 'onViewClicked'");
-        target.tvCollege = (TextView) finder.castView(view, R.id.tv_college, "field 'tvCollege'");
+        view = finder.findRequiredView(source, R.id.tv_college, "field 'tvCollege' and method 'onViewClicked'");
+        target.tvCollege = finder.castView(view, R.id.tv_college, "field 'tvCollege'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.tv_school_count, "field 'tvSchoolCount'");
-        target.tvSchoolCount = (TextView) finder.castView(view, R.id.tv_school_count, "field 'tvSchoolCount'");
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.tv_school_count, "field 'tvSchoolCount'");
+        target.tvSchoolCount = finder.castView(view, R.id.tv_school_count, "field 'tvSchoolCount'");
         // Kept as a plain View with no cast. It is only the anchor under which the college popup
         // opens.
-        view = (View) finder.findRequiredView(source, R.id.view, "field 'view1'");
+        view = finder.findRequiredView(source, R.id.view, "field 'view1'");
         target.view1 = view;
     }
 

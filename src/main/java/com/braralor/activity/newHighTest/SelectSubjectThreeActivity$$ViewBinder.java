@@ -19,10 +19,10 @@ public class SelectSubjectThreeActivity$$ViewBinder<T extends SelectSubjectThree
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
-        target.textTitleName = (TextView) finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
-        view = (View) finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
-        target.imbtnBack = (RelativeLayout) finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
+        view = finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
+        target.textTitleName = finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
+        view = finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
+        target.imbtnBack = finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
         // The debouncing listener ignores clicks in quick succession, so one tap on back does not
         // finish twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,24 +31,24 @@ public class SelectSubjectThreeActivity$$ViewBinder<T extends SelectSubjectThree
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.choose_project_top, "field 'chooseProjectTop'");
-        target.chooseProjectTop = (RelativeLayout) finder.castView(view, R.id.choose_project_top, "field 'chooseProjectTop'");
-        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.choose_project_top, "field 'chooseProjectTop'");
+        target.chooseProjectTop = finder.castView(view, R.id.choose_project_top, "field 'chooseProjectTop'");
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
         // tvCollegeName is both the college label and the trigger that opens the college popup.
-        view = (View) finder.findRequiredView(source, R.id.tv_college_name, "field 'tvCollegeName' and method 'onViewClicked'");
-        target.tvCollegeName = (TextView) finder.castView(view, R.id.tv_college_name, "field 'tvCollegeName'");
+        view = finder.findRequiredView(source, R.id.tv_college_name, "field 'tvCollegeName' and method 'onViewClicked'");
+        target.tvCollegeName = finder.castView(view, R.id.tv_college_name, "field 'tvCollegeName'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_school_count, "field 'tvSchoolCount'");
-        target.tvSchoolCount = (TextView) finder.castView(view, R.id.tv_school_count, "field 'tvSchoolCount'");
+        view = finder.findRequiredView(source, R.id.tv_school_count, "field 'tvSchoolCount'");
+        target.tvSchoolCount = finder.castView(view, R.id.tv_school_count, "field 'tvSchoolCount'");
         // Bound as a plain View without a cast. It is used only as the anchor for the college
         // popup.
-        view = (View) finder.findRequiredView(source, R.id.view, "field 'view1'");
+        view = finder.findRequiredView(source, R.id.view, "field 'view1'");
         target.view1 = view;
     }
 

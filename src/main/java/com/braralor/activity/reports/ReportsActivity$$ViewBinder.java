@@ -16,10 +16,10 @@ public class ReportsActivity$$ViewBinder<T extends ReportsActivity> implements B
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
-        target.textTitleName = (TextView) finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
-        view = (View) finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
-        target.imbtnBack = (RelativeLayout) finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
+        view = finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
+        target.textTitleName = finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
+        view = finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
+        target.imbtnBack = finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
         // The debouncing listener ignores a repeat click until the next frame, so a double tap on
         // back or buy acts once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,16 +28,16 @@ public class ReportsActivity$$ViewBinder<T extends ReportsActivity> implements B
                 target.onViewClicked(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.choose_project_top, "field 'chooseProjectTop'");
-        target.chooseProjectTop = (RelativeLayout) finder.castView(view, R.id.choose_project_top, "field 'chooseProjectTop'");
-        view = (View) finder.findRequiredView(source, R.id.webview, "field 'webview'");
-        target.webview = (WebView) finder.castView(view, R.id.webview, "field 'webview'");
-        view = (View) finder.findRequiredView(source, R.id.activity_reports, "field 'activityReports'");
-        target.activityReports = (LinearLayout) finder.castView(view, R.id.activity_reports, "field 'activityReports'");
-        view = (View) finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
-        target.progressBar = (ProgressBar) finder.castView(view, R.id.progressBar, "field 'progressBar'");
-        view = (View) finder.findRequiredView(source, R.id.go_vip, "field 'goVip' and method 'onViewClicked'");
-        target.goVip = (LinearLayout) finder.castView(view, R.id.go_vip, "field 'goVip'");
+        view = finder.findRequiredView(source, R.id.choose_project_top, "field 'chooseProjectTop'");
+        target.chooseProjectTop = finder.castView(view, R.id.choose_project_top, "field 'chooseProjectTop'");
+        view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
+        target.webview = finder.castView(view, R.id.webview, "field 'webview'");
+        view = finder.findRequiredView(source, R.id.activity_reports, "field 'activityReports'");
+        target.activityReports = finder.castView(view, R.id.activity_reports, "field 'activityReports'");
+        view = finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
+        target.progressBar = finder.castView(view, R.id.progressBar, "field 'progressBar'");
+        view = finder.findRequiredView(source, R.id.go_vip, "field 'goVip' and method 'onViewClicked'");
+        target.goVip = finder.castView(view, R.id.go_vip, "field 'goVip'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -14,7 +14,7 @@ public class AssessmentCenterFrament$$ViewBinder<T extends com.braralor.activity
     // Throws if recyclerView3 is missing from the bound view, so the id must stay in the inflated
     // layout.
     view = finder.findRequiredView(source, R.id.recyclerView3, "field 'recyclerView3'");
-    target.recyclerView3 = (RecyclerView) finder.castView(view, R.id.recyclerView3, "field 'recyclerView3'");
+    target.recyclerView3 = finder.castView(view, R.id.recyclerView3, "field 'recyclerView3'");
   }
 
   @Override

@@ -15,11 +15,11 @@ public class DirectoryActivity$$ViewBinder<T extends com.braralor.activity.textb
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
-    target.textTitleName = (TextView) finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
+    target.textTitleName = finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
     // This one view backs both the imbtnBack field and the onViewClicked handler, so the
     // description names both.
     view = finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
-    target.imbtnBack = (RelativeLayout) finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
+    target.imbtnBack = finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
     // The debouncing listener ignores rapid repeat taps, so finish is not triggered twice by one
     // quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,9 +29,9 @@ public class DirectoryActivity$$ViewBinder<T extends com.braralor.activity.textb
       }
     });
     view = finder.findRequiredView(source, R.id.choose_project_top, "field 'chooseProjectTop'");
-    target.chooseProjectTop = (RelativeLayout) finder.castView(view, R.id.choose_project_top, "field 'chooseProjectTop'");
+    target.chooseProjectTop = finder.castView(view, R.id.choose_project_top, "field 'chooseProjectTop'");
     view = finder.findRequiredView(source, R.id.book_recycler_view, "field 'bookRecyclerView'");
-    target.bookRecyclerView = (RecyclerView) finder.castView(view, R.id.book_recycler_view, "field 'bookRecyclerView'");
+    target.bookRecyclerView = finder.castView(view, R.id.book_recycler_view, "field 'bookRecyclerView'");
   }
 
   @Override

@@ -17,8 +17,8 @@ public class LogOutOkActivity$$ViewBinder<T extends LogOutOkActivity> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.back_tv, "field 'backTv' and method 'onViewClicked'");
-        target.backTv = (TextView) finder.castView(view, R.id.back_tv, "field 'backTv'");
+        view = finder.findRequiredView(source, R.id.back_tv, "field 'backTv' and method 'onViewClicked'");
+        target.backTv = finder.castView(view, R.id.back_tv, "field 'backTv'");
         // Both buttons route to onViewClicked, which branches on the clicked view's id; the
         // debouncing listener swallows a rapid second tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,9 +27,9 @@ public class LogOutOkActivity$$ViewBinder<T extends LogOutOkActivity> implements
                 target.onViewClicked(clicked);
             }
         });
-        target.toolbarTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"), R.id.toolbar_title, "field 'toolbarTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_finish, "field 'tvFinish' and method 'onViewClicked'");
-        target.tvFinish = (Button) finder.castView(view, R.id.tv_finish, "field 'tvFinish'");
+        target.toolbarTitle = finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"), R.id.toolbar_title, "field 'toolbarTitle'");
+        view = finder.findRequiredView(source, R.id.tv_finish, "field 'tvFinish' and method 'onViewClicked'");
+        target.tvFinish = finder.castView(view, R.id.tv_finish, "field 'tvFinish'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {

@@ -21,33 +21,33 @@ public class UseInformActivity$$ViewBinder<T extends UseInformActivity> implemen
         // One local is reused for every lookup. findRequiredView fails with the quoted field
         // description when an id is absent from the layout, so each id here must exist there.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
-        target.textTitleName = (TextView) finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
+        view = finder.findRequiredView(source, R.id.text_title_name, "field 'textTitleName'");
+        target.textTitleName = finder.castView(view, R.id.text_title_name, "field 'textTitleName'");
         // The description names both the field and the method because this one view serves both.
-        view = (View) finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
-        target.imbtnBack = (RelativeLayout) finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
+        view = finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
+        target.imbtnBack = finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.myclass_top, "field 'myclassTop'");
-        target.myclassTop = (RelativeLayout) finder.castView(view, R.id.myclass_top, "field 'myclassTop'");
-        view = (View) finder.findRequiredView(source, R.id.tv_school, "field 'tvSchool'");
-        target.tvSchool = (TextView) finder.castView(view, R.id.tv_school, "field 'tvSchool'");
-        view = (View) finder.findRequiredView(source, R.id.tv_class, "field 'tvClass'");
-        target.tvClass = (TextView) finder.castView(view, R.id.tv_class, "field 'tvClass'");
-        view = (View) finder.findRequiredView(source, R.id.tv_binding_account, "field 'tvBindingAccount'");
-        target.tvBindingAccount = (TextView) finder.castView(view, R.id.tv_binding_account, "field 'tvBindingAccount'");
-        view = (View) finder.findRequiredView(source, R.id.activity_my_class, "field 'activityMyClass'");
-        target.activityMyClass = (LinearLayout) finder.castView(view, R.id.activity_my_class, "field 'activityMyClass'");
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-        target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_provinceName, "field 'tvProvinceName'");
-        target.tvProvinceName = (TextView) finder.castView(view, R.id.tv_provinceName, "field 'tvProvinceName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_grade, "field 'tvGrade'");
-        target.tvGrade = (TextView) finder.castView(view, R.id.tv_grade, "field 'tvGrade'");
+        view = finder.findRequiredView(source, R.id.myclass_top, "field 'myclassTop'");
+        target.myclassTop = finder.castView(view, R.id.myclass_top, "field 'myclassTop'");
+        view = finder.findRequiredView(source, R.id.tv_school, "field 'tvSchool'");
+        target.tvSchool = finder.castView(view, R.id.tv_school, "field 'tvSchool'");
+        view = finder.findRequiredView(source, R.id.tv_class, "field 'tvClass'");
+        target.tvClass = finder.castView(view, R.id.tv_class, "field 'tvClass'");
+        view = finder.findRequiredView(source, R.id.tv_binding_account, "field 'tvBindingAccount'");
+        target.tvBindingAccount = finder.castView(view, R.id.tv_binding_account, "field 'tvBindingAccount'");
+        view = finder.findRequiredView(source, R.id.activity_my_class, "field 'activityMyClass'");
+        target.activityMyClass = finder.castView(view, R.id.activity_my_class, "field 'activityMyClass'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.tv_provinceName, "field 'tvProvinceName'");
+        target.tvProvinceName = finder.castView(view, R.id.tv_provinceName, "field 'tvProvinceName'");
+        view = finder.findRequiredView(source, R.id.tv_grade, "field 'tvGrade'");
+        target.tvGrade = finder.castView(view, R.id.tv_grade, "field 'tvGrade'");
     }
 
     @Override

@@ -17,8 +17,8 @@ public class ProjectTableActivity$$ViewBinder<T extends ProjectTableActivity> im
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws, naming this description, if activity_project_purchase lacks the
         // id.
-        View view1 = (View) finder.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onViewClicked'");
-        target.imageBack = (ImageView) finder.castView(view1, R.id.image_back, "field 'imageBack'");
+        View view1 = finder.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onViewClicked'");
+        target.imageBack = finder.castView(view1, R.id.image_back, "field 'imageBack'");
         // Debouncing drops a repeat click until the main thread's next pass, so a double tap fires
         // once.
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,9 +26,9 @@ public class ProjectTableActivity$$ViewBinder<T extends ProjectTableActivity> im
                 target.onViewClicked(clicked);
             }
         });
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
-        View view2 = (View) finder.findRequiredView(source, R.id.fast_open_button, "field 'fastOpenButton' and method 'onViewClicked'");
-        target.fastOpenButton = (Button) finder.castView(view2, R.id.fast_open_button, "field 'fastOpenButton'");
+        target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+        View view2 = finder.findRequiredView(source, R.id.fast_open_button, "field 'fastOpenButton' and method 'onViewClicked'");
+        target.fastOpenButton = finder.castView(view2, R.id.fast_open_button, "field 'fastOpenButton'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);

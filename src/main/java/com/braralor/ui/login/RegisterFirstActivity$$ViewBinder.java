@@ -21,7 +21,7 @@ public class RegisterFirstActivity$$ViewBinder<T extends RegisterFirstActivity> 
         View view;
         // findRequiredView fails with the quoted field name when the id is missing from the
         // layout.
-        view = (View) finder.findRequiredView(source, R.id.imbtn_back, "field 'backTv' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.imbtn_back, "field 'backTv' and method 'onViewClicked'");
         target.backTv = finder.castView(view, R.id.imbtn_back, "field 'backTv'");
         // The debouncing listener ignores a second click that comes before the first is handled.
         // This keeps a double tap from opening a picker, screen or request twice.
@@ -35,7 +35,7 @@ public class RegisterFirstActivity$$ViewBinder<T extends RegisterFirstActivity> 
                 "field 'etStuname'"), R.id.edit_name, "field 'etStuname'");
         target.lyNext = finder.castView((View) finder.findRequiredView(source, R.id.ly_next,
                 "field 'lyNext'"), R.id.ly_next, "field 'lyNext'");
-        view = (View) finder.findRequiredView(source, R.id.text_city,
+        view = finder.findRequiredView(source, R.id.text_city,
                 "field 'textCity' and method 'onViewClicked'");
         target.textCity = finder.castView(view, R.id.text_city,
                 "field 'textCity'");
@@ -45,7 +45,7 @@ public class RegisterFirstActivity$$ViewBinder<T extends RegisterFirstActivity> 
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.text_class,
+        view = finder.findRequiredView(source, R.id.text_class,
                 "field 'textClass' and method 'onViewClicked'");
         target.textClass = finder.castView(view, R.id.text_class,
                 "field 'textClass'");
@@ -55,7 +55,7 @@ public class RegisterFirstActivity$$ViewBinder<T extends RegisterFirstActivity> 
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.text_school,
+        view = finder.findRequiredView(source, R.id.text_school,
                 "field 'textSchool' and method 'onViewClicked'");
         target.textSchool = finder.castView(view, R.id.text_school,
                 "field 'textSchool'");
@@ -68,7 +68,7 @@ public class RegisterFirstActivity$$ViewBinder<T extends RegisterFirstActivity> 
         target.toolbarTitle = finder.castView((View) finder.findRequiredView(source,
                 R.id.text_title_name, "field 'toolbarTitle'"), R.id.text_title_name,
                 "field 'toolbarTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_next,
+        view = finder.findRequiredView(source, R.id.tv_next,
                 "field 'tvNext' and method 'onViewClicked'");
         target.tvNext = finder.castView(view, R.id.tv_next, "field 'tvNext'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class RegisterFirstActivity$$ViewBinder<T extends RegisterFirstActivity> 
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_next1,
+        view = finder.findRequiredView(source, R.id.tv_next1,
                 "field 'tvNext1' and method 'onViewClicked'");
         target.tvNext1 = finder.castView(view, R.id.tv_next1, "field 'tvNext1'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class RegisterFirstActivity$$ViewBinder<T extends RegisterFirstActivity> 
         target.tvSecond = finder.castView((View) finder.findRequiredView(source,
                 R.id.tv_second, "field 'tvSecond'"), R.id.tv_second, "field 'tvSecond'");
         // tv_last gets a click handler but no field. onViewClicked treats it like the back button.
-        view = (View) finder.findRequiredView(source, R.id.tv_last,
+        view = finder.findRequiredView(source, R.id.tv_last,
                 "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -61,7 +61,7 @@ public class BookTypeActivity$$ViewBinder<T extends BookTypeActivity> implements
         target.toolbarTitle = finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"), R.id.toolbar_title, "field 'toolbarTitle'");
         target.layout = finder.castView(finder.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'");
         // lind is a plain View, so no cast is needed.
-        target.lind = (View) finder.findRequiredView(source, R.id.lind, "field 'lind'");
+        target.lind = finder.findRequiredView(source, R.id.lind, "field 'lind'");
     }
 
     /**

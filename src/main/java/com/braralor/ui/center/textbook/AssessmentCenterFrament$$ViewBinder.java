@@ -14,7 +14,7 @@ import com.braralor.R;
 public class AssessmentCenterFrament$$ViewBinder<T extends AssessmentCenterFrament> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.recyclerView3 = (RecyclerView) finder.castView(
+    target.recyclerView3 = finder.castView(
             (View) finder.findRequiredView(source, R.id.recyclerView3,
                     "field 'recyclerView3'"), R.id.recyclerView3,
             "field 'recyclerView3'");

@@ -17,25 +17,25 @@ import com.braralor.R;
 public class DirectoryActivity$$ViewBinder<T extends DirectoryActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.textTitleName = (TextView) finder.castView(
+    target.textTitleName = finder.castView(
             (View) finder.findRequiredView(source, R.id.text_title_name,
                     "field 'textTitleName'"), R.id.text_title_name,
             "field 'textTitleName'");
     // The back button gets both a field and a click handler. The debouncing listener drops rapid
     // repeat clicks before onViewClicked finishes the activity.
-    View view = (View) finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
-    target.imbtnBack = (RelativeLayout) finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
+    View view = finder.findRequiredView(source, R.id.imbtn_back, "field 'imbtnBack' and method 'onViewClicked'");
+    target.imbtnBack = finder.castView(view, R.id.imbtn_back, "field 'imbtnBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.chooseProjectTop = (RelativeLayout) finder.castView(
+    target.chooseProjectTop = finder.castView(
             (View) finder.findRequiredView(source, R.id.choose_project_top,
                     "field 'chooseProjectTop'"), R.id.choose_project_top,
             "field 'chooseProjectTop'");
-    target.bookRecyclerView = (RecyclerView) finder.castView(
+    target.bookRecyclerView = finder.castView(
             (View) finder.findRequiredView(source, R.id.book_recycler_view,
                     "field 'bookRecyclerView'"), R.id.book_recycler_view,
             "field 'bookRecyclerView'");

@@ -21,9 +21,9 @@ public class SectionActivity$$ViewBinder<T extends SectionActivity> implements B
     // findRequiredView throws when the layout lacks the id; the quoted field name appears in that
     // error.
     view = finder.findRequiredView(source, R.id.pagerView, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.pagerView, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.pagerView, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.back_tv, "field 'backTv' and method 'onViewClicked'");
-    target.backTv = (TextView) finder.castView(view, R.id.back_tv, "field 'backTv'");
+    target.backTv = finder.castView(view, R.id.back_tv, "field 'backTv'");
     // DebouncingOnClickListener drops a second click arriving before the first one has been
     // handled, so a double tap turns one page, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,9 +33,9 @@ public class SectionActivity$$ViewBinder<T extends SectionActivity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
-    target.toolbarTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.go_read_tv, "field 'goReadTv' and method 'onViewClicked'");
-    target.goReadTv = (TextView) finder.castView(view, R.id.go_read_tv, "field 'goReadTv'");
+    target.goReadTv = finder.castView(view, R.id.go_read_tv, "field 'goReadTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class SectionActivity$$ViewBinder<T extends SectionActivity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.previous_page_btn, "field 'previousPageBtn' and method 'onViewClicked'");
-    target.previousPageBtn = (TextView) finder.castView(view, R.id.previous_page_btn, "field 'previousPageBtn'");
+    target.previousPageBtn = finder.castView(view, R.id.previous_page_btn, "field 'previousPageBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SectionActivity$$ViewBinder<T extends SectionActivity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.next_page_btn, "field 'nextPageBtn' and method 'onViewClicked'");
-    target.nextPageBtn = (TextView) finder.castView(view, R.id.next_page_btn, "field 'nextPageBtn'");
+    target.nextPageBtn = finder.castView(view, R.id.next_page_btn, "field 'nextPageBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class SectionActivity$$ViewBinder<T extends SectionActivity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.index, "field 'index'");
-    target.index = (TextView) finder.castView(view, R.id.index, "field 'index'");
+    target.index = finder.castView(view, R.id.index, "field 'index'");
     view = finder.findRequiredView(source, R.id.status_view, "field 'statusView'");
-    target.statusView = (MultipleStatusView) finder.castView(view, R.id.status_view, "field 'statusView'");
+    target.statusView = finder.castView(view, R.id.status_view, "field 'statusView'");
   }
 
   @Override

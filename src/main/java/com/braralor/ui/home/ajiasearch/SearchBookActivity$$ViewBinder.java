@@ -21,8 +21,8 @@ public class SearchBookActivity$$ViewBinder<T extends SearchBookActivity> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.back_tv, "field 'backTv' and method 'onViewClicked'");
-        target.backTv = (TextView) finder.castView(view, R.id.back_tv, "field 'backTv'");
+        view = finder.findRequiredView(source, R.id.back_tv, "field 'backTv' and method 'onViewClicked'");
+        target.backTv = finder.castView(view, R.id.back_tv, "field 'backTv'");
         // The debouncing listener drops repeated taps in quick succession, so one burst of taps
         // triggers only one onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,19 +31,19 @@ public class SearchBookActivity$$ViewBinder<T extends SearchBookActivity> implem
                 target.onViewClicked(p0);
             }
         });
-        target.toolbarTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"), R.id.toolbar_title, "field 'toolbarTitle'");
-        target.searchEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.search_edit, "field 'searchEdit'"), R.id.search_edit, "field 'searchEdit'");
+        target.toolbarTitle = finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"), R.id.toolbar_title, "field 'toolbarTitle'");
+        target.searchEdit = finder.castView((View) finder.findRequiredView(source, R.id.search_edit, "field 'searchEdit'"), R.id.search_edit, "field 'searchEdit'");
         // back_tv and search_btn share onViewClicked, which switches on the view id.
-        view = (View) finder.findRequiredView(source, R.id.search_btn, "field 'searchBtn' and method 'onViewClicked'");
-        target.searchBtn = (ImageView) finder.castView(view, R.id.search_btn, "field 'searchBtn'");
+        view = finder.findRequiredView(source, R.id.search_btn, "field 'searchBtn' and method 'onViewClicked'");
+        target.searchBtn = finder.castView(view, R.id.search_btn, "field 'searchBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
-        target.statusView = (MultipleStatusView) finder.castView((View) finder.findRequiredView(source, R.id.status_view, "field 'statusView'"), R.id.status_view, "field 'statusView'");
+        target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+        target.statusView = finder.castView((View) finder.findRequiredView(source, R.id.status_view, "field 'statusView'"), R.id.status_view, "field 'statusView'");
     }
 
     @Override

@@ -18,8 +18,8 @@ public class TeachingAuxiliaryActivity$$ViewBinder<T extends TeachingAuxiliaryAc
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.back_tv, "field 'backTv' and method 'onViewClicked'");
-        target.backTv = (TextView) finder.castView(view, R.id.back_tv, "field 'backTv'");
+        view = finder.findRequiredView(source, R.id.back_tv, "field 'backTv' and method 'onViewClicked'");
+        target.backTv = finder.castView(view, R.id.back_tv, "field 'backTv'");
         // The debouncing listener drops repeated taps in quick succession. back_tv, search_tv and
         // my_bookrack all go to onViewClicked, which switches on the id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,18 +29,18 @@ public class TeachingAuxiliaryActivity$$ViewBinder<T extends TeachingAuxiliaryAc
             }
         });
         // recyclerView and toolbarTitle are bound without click handling.
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
-        target.toolbarTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"), R.id.toolbar_title, "field 'toolbarTitle'");
-        view = (View) finder.findRequiredView(source, R.id.search_tv, "field 'searchTv' and method 'onViewClicked'");
-        target.searchTv = (TextView) finder.castView(view, R.id.search_tv, "field 'searchTv'");
+        target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+        target.toolbarTitle = finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"), R.id.toolbar_title, "field 'toolbarTitle'");
+        view = finder.findRequiredView(source, R.id.search_tv, "field 'searchTv' and method 'onViewClicked'");
+        target.searchTv = finder.castView(view, R.id.search_tv, "field 'searchTv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.my_bookrack, "field 'myBookrack' and method 'onViewClicked'");
-        target.myBookrack = (TextView) finder.castView(view, R.id.my_bookrack, "field 'myBookrack'");
+        view = finder.findRequiredView(source, R.id.my_bookrack, "field 'myBookrack' and method 'onViewClicked'");
+        target.myBookrack = finder.castView(view, R.id.my_bookrack, "field 'myBookrack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
