@@ -75,10 +75,10 @@ public class KetangInfoActivity extends XActivity {
             }
             tvTitle.setText(info.getItem().getName());
             tvName.setText(info.getItem().getAuthor());
-            // Only the first tag is shown, so the tag list must hold at least one entry.
-            tvTag.setText((CharSequence) info.getItem().getTags().get(0));
+            // Only the first tag is shown; a class with no tags shows none.
+            tvTag.setText(info.getItem().getTags().isEmpty() ? "" : (CharSequence) info.getItem().getTags().get(0));
             tvLookNum.setText("浏览次数："+info.getItem().getView());
-            tvTime.setText(Utils.timeStamp2Date(info.getItem().getCreateTime()+"","yyyy-MM-dd mm:ss"));
+            tvTime.setText(Utils.timeStamp2Date(info.getItem().getCreateTime()+"","yyyy-MM-dd HH:mm"));
             String content = info.getItem().getContent();
             if (StringUtil.isNotEmpty(content)) {
                 Document doc = Jsoup.parse(content);

@@ -227,7 +227,7 @@ public class ClassroomTest extends BackendTest {
     }
 
     @Test
-    public void aParentClassWithoutTagsIsListed() throws Exception {
+    public void aParentClassWithoutTagsIsListedAndOpens() throws Exception {
         withData(data -> {
             for (JsonElement c : data.getAsJsonArray("parentClasses")) {
                 if (c.getAsJsonObject().get("id").getAsString().equals("PC01")) {
@@ -243,6 +243,13 @@ public class ClassroomTest extends BackendTest {
             waitUntil(() -> classes.getChildCount() == 3);
             assertEquals("孩子考试失利，家长这样说更有效", text(classes.getChildAt(0), R.id.tv_title));
             assertEquals("", text(classes.getChildAt(0), R.id.tv_tag));
+
+            // Its page opens too, with the time of day of its creation.
+            tap(classes, classes.getChildAt(0));
+            KetangInfoActivity info = next(main, KetangInfoActivity.class);
+            waitUntil(() -> "孩子考试失利，家长这样说更有效".equals(text(info.getWindow().getDecorView(), R.id.tv_title)));
+            assertEquals("", text(info.getWindow().getDecorView(), R.id.tv_tag));
+            assertTrue(text(info.getWindow().getDecorView(), R.id.tv_time).matches("2026-12-08 \\d\\d:30"));
         });
     }
 
