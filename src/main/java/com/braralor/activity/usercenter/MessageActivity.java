@@ -100,6 +100,8 @@ public class MessageActivity extends XActivity implements View.OnClickListener {
 		// loaded.
 		AssessCenterEvent.postNoData(AssessCenterEvent.Message.unMessage);
 
+		// The tab icons and colours are loaded first, since initView selects a tab with them.
+		initResources();
 		// Must run before the request and the item listeners below, since they use the adapters,
 		// list views and empty views looked up here.
 		initView();
@@ -187,7 +189,6 @@ public class MessageActivity extends XActivity implements View.OnClickListener {
 
 			}
 		});
-		initResources();
 	}
 
 
