@@ -60,12 +60,14 @@ public class HanjiazuoyeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setFullScreen(this);
+        setContentView(R.layout.activity_hanjiazuoye);
         planType = getIntent().getStringExtra("planType");
         setHint();
 
         gridView = (MyGridView) findViewById(R.id.gridView);
         gridView.setNumColumns(2);
 
+        upload = (TextView) findViewById(R.id.upload);
         upload.setOnClickListener(v -> uploadPhoto());
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
