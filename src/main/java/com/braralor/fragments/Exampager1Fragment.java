@@ -331,8 +331,11 @@ public class Exampager1Fragment extends Fragment {
                 tv_des.setText(exampagePopulizeBean.getSubTitle());
                 rl_layila.setVisibility(View.GONE);
                 cur_view.setVisibility(View.VISIBLE);
-                // Each delayed fill asks the adapter to redraw so the now-populated page is shown.
-                mySeePrivilegeAdapter.notifyDataSetChanged();
+                // The adapter is refreshed only if it exists, since this page may be filled before
+                // any adapter is set.
+                if (mySeePrivilegeAdapter != null) {
+                    mySeePrivilegeAdapter.notifyDataSetChanged();
+                }
             }
         }, 300);
 
