@@ -7,16 +7,18 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.braralor.R;
 import com.braralor.model.jsonbean.BookCategoryBean;
-import com.braralor.widget.MyListView;
 
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 /**
- * List adapter for book units. Each row shows a unit name and holds a nested chapter list view.
+ * List adapter for book units. Each row shows a unit name and its nested chapter list.
  */
 public class BookCategoryAdapter extends BaseAdapter {
 
@@ -70,6 +72,8 @@ public class BookCategoryAdapter extends BaseAdapter {
             // of it. This runs again on each getView for the row.
             Collections.sort(children, new SortComparator());
         }
+        holder.lv_chapeters.setLayoutManager(new LinearLayoutManager(context));
+        holder.lv_chapeters.setAdapter(new BookCategoryChildrenAdapter(children));
 
         return convertView;
     }
@@ -77,7 +81,7 @@ public class BookCategoryAdapter extends BaseAdapter {
     class MuluViewHolder {
         private TextView tv_unit;
 
-        private MyListView lv_chapeters;
+        private RecyclerView lv_chapeters;
 
 
     }

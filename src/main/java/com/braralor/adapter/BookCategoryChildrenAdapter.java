@@ -7,8 +7,8 @@ import com.braralor.model.jsonbean.BookCategoryBean;
 import java.util.List;
 
 /**
- * Nested chapter list of one book unit row (BookDetailsAdapter). Each row shows the chapter name
- * and its page, e.g. "P 12"; the click handling is set by the owner.
+ * Nested chapter list of one book unit row (BookDetailsAdapter, BookCategoryAdapter). Each row
+ * shows the chapter name and its page, e.g. "P 12"; the click handling is set by the owner.
  */
 public class BookCategoryChildrenAdapter extends BaseQuickAdapter<BookCategoryBean.ChildrenBean, CustomViewHolder> {
 
