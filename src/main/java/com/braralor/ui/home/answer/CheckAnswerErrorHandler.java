@@ -4,7 +4,8 @@ import com.braralor.model.ErrorInfo;
 import com.braralor.Interface.OnError;
 
 /**
- * Forwards an ErrorInfo to CheckAnswerMainActivity and holds a strong reference to that activity.
+ * Closes CheckAnswerMainActivity's loading dialog and shows the ErrorInfo there, as the error
+ * handler of its request does; holds a strong reference to that activity.
  */
 public final class CheckAnswerErrorHandler implements OnError {
     public final CheckAnswerMainActivity activity;
@@ -15,6 +16,7 @@ public final class CheckAnswerErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        this.activity._lambda$netWork$2$CheckAnswerMainActivity(errorInfo);
+        this.activity.dissDialog();
+        this.activity.showError(errorInfo);
     }
 }
