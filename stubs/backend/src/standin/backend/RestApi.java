@@ -162,7 +162,8 @@ final class RestApi {
 
     /**
      * ?studentId=X[&isRecommend=1] -> [BlackBoardBean {id, name, link, homeImg, thumbnail,
-     * isRecommend}] for that student's grade (everyone's items only, without a student).
+     * isRecommend}] for that student's grade (everyone's items only, without a student);
+     * isRecommend=-1 lists recommended and other items alike.
      */
     private JsonElement listBlackboard(Call call) {
         int grade = call.store.gradeOf(call.query("studentId"));
@@ -170,7 +171,7 @@ final class RestApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject b : DataStore.sorted(call.store.list("blackboard"))) {
             if (DataStore.forGrade(b, grade) && DataStore.activeToday(b)
-                    && (recommend.isEmpty() || recommend.equals(Json.str(b, "isRecommend")))) {
+                    && (recommend.isEmpty() || recommend.equals("-1") || recommend.equals(Json.str(b, "isRecommend")))) {
                 list.add(Json.pick(b, "id", "name", "link", "homeImg", "thumbnail", "isRecommend"));
             }
         }

@@ -37,6 +37,7 @@ import com.braralor.activity.classroom.TodayNewsMessageActivity;
 import com.braralor.activity.homefrag.CalvinActivity;
 import com.braralor.activity.homefrag.MainBannerActivity;
 import com.braralor.activity.homefrag.MarqueeViewActivity;
+import com.braralor.activity.usercenter.BlackBoardActivity;
 import com.braralor.activity.usercenter.MessageActivity;
 import com.braralor.adapter.BlackBoardsAdapter;
 import com.braralor.adapter.TodayMessageAdapterNew;
@@ -240,6 +241,9 @@ public class HomepageFragment extends XFragment<HomeListPager> {
             case R.id.tv_message_more://资讯
                 MobclickAgent.onEvent(context, "home_message");
                 IntentUtil.startActivity(context, TodayNewsMessageActivity.class);
+                break;
+            case R.id.tv_black_more://黑板报更多
+                IntentUtil.startActivity(context, BlackBoardActivity.class);
                 break;
 
             case R.id.message_layout://小资讯更多

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.braralor.R;
 import com.braralor.activity.classroom.TodayNewsMessageActivity;
 import com.braralor.activity.homefrag.MainBannerActivity;
 import com.braralor.activity.homefrag.MarqueeViewActivity;
+import com.braralor.activity.usercenter.BlackBoardActivity;
 import com.braralor.activity.usercenter.MessageActivity;
 import com.braralor.dialog.HintDialogFragment;
 import com.braralor.ui.home.ajiasearch.TeachingAuxiliaryActivity;
@@ -148,6 +150,18 @@ public class HomepageFragmentTest extends BackendTest {
         assertEquals(MessageActivity.class, next());
         click(R.id.tv_message_more);
         assertEquals(TodayNewsMessageActivity.class, next());
+
+        // "More" lists every board for everyone: the recommended ones above, the others below.
+        click(R.id.tv_black_more);
+        assertEquals(BlackBoardActivity.class, next());
+        BlackBoardActivity boards = Robolectric.buildActivity(BlackBoardActivity.class).setup().get();
+        GridView upper = boards.findViewById(R.id.gv_blackboard);
+        GridView lower = boards.findViewById(R.id.gv_blackboard1);
+        waitUntil(() -> upper.getAdapter() != null);
+        assertEquals(2, upper.getAdapter().getCount());
+        assertEquals(1, lower.getAdapter().getCount());
+        lower.performItemClick(null, 0, 0);
+        assertEquals("https://zy.example/volunteer/index.html", shadowOf(boards).getNextStartedActivity().getStringExtra("link"));
 
         // The blackboard's first board opens its page.
         RecyclerView board = home().getView().findViewById(R.id.blackRecyclerView);
